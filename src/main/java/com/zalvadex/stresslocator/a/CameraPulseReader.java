@@ -34,22 +34,22 @@ public class CameraPulseReader extends Observable implements MeasureResult, Runn
     public void pause() {
         if(!isPaused()) {
             setPaused(true);
-            waker.stop();
+            waker.suspend();
         }
     }
 
     @Override
-    public void wake() {
+    public void start() {
         if(isPaused()) {
             setPaused(false);
-            waker.start();            
+            waker.resume();            
         }
     }
     
     @Override
-    public void shutdown() {
+    public void stop() {
         setExited(true);
-        waker.exit();  
+        waker.pause();  
         try {
             me.join(100);
         } catch(InterruptedException e) {
@@ -58,12 +58,12 @@ public class CameraPulseReader extends Observable implements MeasureResult, Runn
     }
 
     @Override
-    public void addListener(SensorObserver listener) {
+    public void attachObserver(SensorObserver listener) {
         addObserver(listener);
     }
 
     @Override
-    public void setWaker(MeasurementFilter waker) {
+    public void attachAnalyzer(MeasurementFilter waker) {
         this.waker = waker;
     }
 

@@ -33,27 +33,27 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
     private DataSource hxm;
     
     @Override
-    public void wake() {
+    public void start() {
         if(isPaused()) {
             Log.d("STLOC-WAKERHXM", "start");       
         	openFile();
             frameCount = 0; 
             setPaused(false);
-            waker.start();
+            waker.resume();
         }
     }
     
     @Override
-    public void shutdown() {
+    public void stop() {
         Log.d("STLOC-WAKERHXM", "exit");
-        hxm.stream.closeFile();
+        hxm.connection.close();
         setExited(true);
-        waker.exit();
+        waker.pause();
         closeFile();
     }
 
     @Override
-    public void addListener(SensorObserver listener) {
+    public void attachObserver(SensorObserver listener) {
         addObserver(listener);
     }
 
@@ -91,22 +91,22 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
         if(!isPaused()) {
             Log.d("STLOC-WAKER", "stop");
             setPaused(true);
-            waker.stop();
+            waker.suspend();
             closeFile();
         }
     }
 
     @Override
-    public void setWaker(MeasurementFilter waker) {
+    public void attachAnalyzer(MeasurementFilter waker) {
         this.waker = waker;
     }
 
     public HxmReader(DataSource _hxm, int mode) {
     	hxm = _hxm;
-    	hxm.reader.addListener(this);
+    	hxm.handler.setSink(this);
         setExited(false);
         setPaused(true);
-        logEnabled = AppState.debugMode;
+        logEnabled = AppState.loggerEnabled;
         this.mode = mode;
     }
     
@@ -118,11 +118,11 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
     public void openFile() {
         if(logEnabled) {
             try {
-				String file = Environment.getExternalStorageDirectory() + File.separator + "/StressLocator/" + AppState.nick;			
+				String file = Environment.getExternalStorageDirectory() + File.separator + "/StressLocator/" + AppState.userName;			
 				File f = new File(file);
 				f.mkdirs();
 
-                dataWriter = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory() + File.separator + "/StressLocator/"+AppState.nick+"/OxiData_" + TimeStamps.timestamp() + ".dat"));
+                dataWriter = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory() + File.separator + "/StressLocator/"+AppState.userName+"/OxiData_" + TimeStamps.timestamp() + ".dat"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -130,7 +130,7 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
     }
 
     public void closeFile() {
-        if(AppState.debugMode) {
+        if(AppState.loggerEnabled) {
             try {
                 dataWriter.flush();
             } catch (IOException e) {

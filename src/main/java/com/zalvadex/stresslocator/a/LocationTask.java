@@ -21,9 +21,9 @@ class LocationTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... arg0) {
         try {
             ResultSender.lastResponse = "-1\nYour result has been saved. It is not possible to send your result to the server.\n\nTimeout";
-            if(gps.hasLocation()){
-                double latitude = gps.latitude();
-                double longitude = gps.longitude();
+            if(gps.isProviderAvailable()){
+                double latitude = gps.getLatitude();
+                double longitude = gps.getLongitude();
                 
                 Log.d("STLOC-RESULT", latitude+" "+longitude);
                 ResultSender.sendMeasurement(measurement, longitude, latitude);

@@ -9,8 +9,8 @@ import com.zalvadex.stresslocator.view.MeasureListener;
 import java.io.InputStream;
 
 /**
- * Owns the active reader. In the overridden methods, pause starts a reader, reset calls start, and
- * startMeasure calls pause.
+ * Owns the active reader. In the overridden methods, pause starts a reader, reset pauses it, and
+ * startMeasure starts it.
  */
 public class MeasureSession implements MeasureControl {
 	private InputStream stream = null;
@@ -120,14 +120,14 @@ public void startFromStream(InputStream stream)
 	@Override
 	public void reset() {
 		if (controller!=null){
-			  controller.start();
+			  controller.pause();
 		}
 	}
 
 	@Override
 	public void startMeasure() {
 		if (controller!=null)  {
-			controller.pause();
+			controller.start();
 		}
 	}
 

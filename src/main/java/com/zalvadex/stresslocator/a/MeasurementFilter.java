@@ -1,6 +1,6 @@
 package com.zalvadex.stresslocator.a;
 
-import com.zalvadex.stresslocator.c.Measurement;
+import com.zalvadex.stresslocator.analysis.Measurement;
 import com.zalvadex.stresslocator.c.ProcessedSignal;
 import com.zalvadex.stresslocator.c.Sample;
 import com.zalvadex.stresslocator.c.SignalFrame;

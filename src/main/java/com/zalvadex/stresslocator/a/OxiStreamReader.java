@@ -42,21 +42,21 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
     
     
     @Override
-    public void wake() {
+    public void start() {
         if(isPaused()) {
             Log.d("STLOC-WAKER", "start");       
         	openFile();
             frameCount = 0; 
             setPaused(false);
-            waker.start();
+            waker.resume();
         }
     }
     
     @Override
-    public void shutdown() {
+    public void stop() {
         Log.d("STLOC-WAKER", "exit");
         setExited(true);
-        waker.exit();
+        waker.pause();
         closeFile();
         try {
             me.join(100);
@@ -66,7 +66,7 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
     }
 
     @Override
-    public void addListener(SensorObserver listener) {
+    public void attachObserver(SensorObserver listener) {
         addObserver(listener);
     }
 
@@ -75,20 +75,20 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
         if(!isPaused()) {
             Log.d("STLOC-WAKER", "stop");
             setPaused(true);
-            waker.stop();
+            waker.suspend();
             closeFile();
         }
     }
 
     @Override
-    public void setWaker(MeasurementFilter waker) {
+    public void attachAnalyzer(MeasurementFilter waker) {
         this.waker = waker;
     }
 
     public OxiStreamReader(InputStream in, int mode) {
         setExited(false);
         setPaused(true);
-        writeToFile = AppState.debugMode;
+        writeToFile = AppState.loggerEnabled;
         this.mode = mode;
         
         mmInStream = in;
@@ -252,11 +252,11 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
     public void openFile() {
         if(writeToFile) {
             try {
-				String file = Environment.getExternalStorageDirectory() + File.separator + "/StressLocator/" + AppState.nick;			
+				String file = Environment.getExternalStorageDirectory() + File.separator + "/StressLocator/" + AppState.userName;			
 				File f = new File(file);
 				f.mkdirs();
 
-                dataWriter = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory() + File.separator + "/StressLocator/"+AppState.nick+"/OxiData_" + TimeStamps.timestamp() + ".dat"));
+                dataWriter = new BufferedWriter(new FileWriter(Environment.getExternalStorageDirectory() + File.separator + "/StressLocator/"+AppState.userName+"/OxiData_" + TimeStamps.timestamp() + ".dat"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -264,7 +264,7 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
     }
 
     public void closeFile() {
-        if(AppState.debugMode) {
+        if(AppState.loggerEnabled) {
             try {
                 dataWriter.flush();
             } catch (IOException e) {

@@ -17,8 +17,8 @@ class PendingQueueSender extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... arg0) {
         try {
-            HttpPost httppost = new HttpPost("http://www.server.example/maps/putdata/?");
-            Vector<List<BasicNameValuePair>> queries = ResultStore.load();
+            HttpPost httppost = new HttpPost(AppState.websiteUrl + "/maps/putdata/?");
+            Vector<List<BasicNameValuePair>> queries = ResultStore.loadQueries();
             if(queries != null){
                 int queryCount = queries.size();
                 Log.d("STLOC-QUERY", "Unaccepted Querie count is currently:"+queries.size());
@@ -41,7 +41,7 @@ class PendingQueueSender extends AsyncTask<Void, Void, Void> {
                         e.printStackTrace();
                     }
                 }
-                ResultStore.save(queries);
+                ResultStore.saveQueries(queries);
                 Log.d("STLOC-QUERY", "Unaccepted Querie count is currently:" + queries.size());
             } else {
                 Log.d("STLOC-QUERY", "Unaccepted Queries not found");

@@ -44,14 +44,14 @@ public class ResultSender {
     @SuppressLint({ "NewApi", "DefaultLocale" })
 	public static void sendMeasurement(MeasurementData measurement, double longitude, double latitude) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost(AppState.serverUrl + "/maps/putdata/?");
+        HttpPost httppost = new HttpPost(AppState.websiteUrl + "/maps/putdata/?");
         final long time = System.currentTimeMillis()/1;
         final TimeZone tz = Calendar.getInstance().getTimeZone();
         
         List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>(2);
         try{
 	        if(contested) {
-	            nameValuePairs.add(new BasicNameValuePair("nick", AppState.nick));
+	            nameValuePairs.add(new BasicNameValuePair("nick", AppState.userName));
 	        }
         } catch(Exception e){
         	nameValuePairs.add(new BasicNameValuePair("nick", "wrong_nick"));	
@@ -66,30 +66,30 @@ public class ResultSender {
         nameValuePairs.add(new BasicNameValuePair("pns", measurement.pns));
         nameValuePairs.add(new BasicNameValuePair("sns", measurement.sns));
         nameValuePairs.add(new BasicNameValuePair("duration", AppState.duration));
-        if(!AppState.nick.equals("DEBUG")) {
+        if(!AppState.userName.equals("DEBUG")) {
             nameValuePairs.add(new BasicNameValuePair("hrvaray", measurement.hrvArray));
         }
         nameValuePairs.add(new BasicNameValuePair("reliability", measurement.reliability));
         nameValuePairs.add(new BasicNameValuePair("lon", Double.toString(longitude)));
         nameValuePairs.add(new BasicNameValuePair("lat", Double.toString(latitude)));
-        nameValuePairs.add(new BasicNameValuePair("ver", AppState.version));
+        nameValuePairs.add(new BasicNameValuePair("ver", AppState.versionName));
         nameValuePairs.add(new BasicNameValuePair("length", measurement.length));
         nameValuePairs.add(new BasicNameValuePair("time", Long.toString(time)));
         nameValuePairs.add(new BasicNameValuePair("tz", Integer.toString(tz.getRawOffset() / (1000 * 60 * 60))));
         nameValuePairs.add(new BasicNameValuePair("age", Integer.toString(AppState.age)));
-        nameValuePairs.add(new BasicNameValuePair("measnum", Integer.toString(AppState.measureNumber)));
+        nameValuePairs.add(new BasicNameValuePair("measnum", Integer.toString(AppState.measureIndex)));
         nameValuePairs.add(new BasicNameValuePair("strpackage", AppState.packageName));
-        nameValuePairs.add(new BasicNameValuePair("level", Integer.toString(AppState.level)));
-        nameValuePairs.add(new BasicNameValuePair("score", Integer.toString(AppState.score)));
-        switch(AppState.sensorType){
+        nameValuePairs.add(new BasicNameValuePair("level", Integer.toString(AppState.currentLevel)));
+        nameValuePairs.add(new BasicNameValuePair("score", Integer.toString(AppState.totalScore)));
+        switch(AppState.measureMode){
         	case 1: nameValuePairs.add(new BasicNameValuePair("sensor", "OXI")); break;
         	case 4: nameValuePairs.add(new BasicNameValuePair("sensor", "HXM")); break;
         	case 2: nameValuePairs.add(new BasicNameValuePair("sensor", "CAM")); break;
         	case 0: nameValuePairs.add(new BasicNameValuePair("sensor", "DEM")); break;
         }
         
-        if(!AppState.sl9.equals("-")) {
-	        nameValuePairs.add(new BasicNameValuePair("sl9", AppState.sl9));
+        if(!AppState.sensorId.equals("-")) {
+	        nameValuePairs.add(new BasicNameValuePair("sl9", AppState.sensorId));
         }
         
         if(AppState.programEnabled) {
@@ -120,12 +120,12 @@ public class ResultSender {
     }
     
     private static void storeUnaccepted(List<BasicNameValuePair> dataQuery){
-    	Vector<List<BasicNameValuePair>> queries = ResultStore.load();
+    	Vector<List<BasicNameValuePair>> queries = ResultStore.loadQueries();
     	if (queries == null) {
     		queries = new Vector<List<BasicNameValuePair>>();
     	}
     	queries.add(dataQuery);
-    	ResultStore.save(queries);
+    	ResultStore.saveQueries(queries);
     	Log.d("STLOC-QUERY", "Unaccepted Query has been stored on SDCARD");
     }
 

@@ -21,9 +21,9 @@ public class ResultStore{
  */
 public static boolean saveQueries(Vector queryVector) {
 boolean ret = true;
-com.a.a.j gson = new com.a.a.j();
-    Type collectionType = new VectorTypeToken().b();
-    String json = gson.a(queryVector, collectionType);
+com.google.gson.Gson gson = new com.google.gson.Gson();
+    Type collectionType = new VectorTypeToken().getType();
+    String json = gson.toJson(queryVector, collectionType);
 
     try {
 File lsFolders=new File(Environment
@@ -57,7 +57,7 @@ File lsFolders=new File(Environment
  * Returns null when the file does not exist or cannot be opened.
  */
 public static Vector loadQueries() {
-com.a.a.j gson = new com.a.a.j();
+com.google.gson.Gson gson = new com.google.gson.Gson();
 Vector queries = null;
     FileInputStream fiStream;
     try {
@@ -87,8 +87,8 @@ Vector queries = null;
         } catch (IOException e) {
             e.printStackTrace();
         }
-       Type collectionType = new QueryVectorTypeToken().b();
-	    queries = gson.a(json, collectionType);
+       Type collectionType = new QueryVectorTypeToken().getType();
+	    queries = gson.fromJson(json, collectionType);
 		
 }
 

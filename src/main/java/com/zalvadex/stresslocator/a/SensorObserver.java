@@ -39,7 +39,7 @@ public class SensorObserver implements Serializable, Observer {
         	 // Non-null data must be a SensorSample, or a ClassCastException is thrown.
         	 SensorSample sample = (SensorSample)data;
         	 
-        	 int size=sample.rate;
+        	 int size=sample.value;
         	 if (source!=null) {
 
                  // Samples are stored even when no view is set, but the analysis below runs only

@@ -1,13 +1,18 @@
 package com.zalvadex.stresslocator.a;
 
 /**
- * Data pushed to SensorObserver, which uses rate as its progress value.
+ * Data pushed to SensorObserver, which uses value as its progress value.
  */
 public class SensorSample {
 
-    public int rate;
+    public int value;
   
-    public int count;
+    public long counter;
+    public int fieldM;
+    public double distance;
+    public int dataBits;
+    public int field;
+    public int fieldL;
     public int lowBound;
     public int highBound;
 

@@ -6,15 +6,16 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.androidplot.b.a_2;
-import com.androidplot.b.l;
-import com.androidplot.b.w;
-import com.androidplot.b.z;
-import com.androidplot.c.e;
-import com.androidplot.c_2;
+import com.androidplot.Plot;
+import com.androidplot.ui.AnchorPosition;
+import com.androidplot.ui.TextOrientationType;
+import com.androidplot.ui.XLayoutStyle;
+import com.androidplot.ui.YLayoutStyle;
+import com.androidplot.util.PixelUtils;
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.SimpleXYSeries;
 import com.androidplot.xy.XYPlot;
-import com.androidplot.xy.b_2;
-import com.androidplot.xy.j;
 import com.zalvadex.stresslocator.ViewIds;
 
 import java.text.DecimalFormat;
@@ -27,12 +28,12 @@ public class PsdChart {
 	 */
 	private static XYPlot plot;
 
-	private j vlfSeries = null;
-	private j lfSeries = null;
-	private j hfSeries = null;
-	private final com.androidplot.xy.d lfFormatter;
-	private final com.androidplot.xy.d hfFormatter;
-	private final com.androidplot.xy.d vlfFormatter;
+	private SimpleXYSeries vlfSeries = null;
+	private SimpleXYSeries lfSeries = null;
+	private SimpleXYSeries hfSeries = null;
+	private final LineAndPointFormatter lfFormatter;
+	private final LineAndPointFormatter hfFormatter;
+	private final LineAndPointFormatter vlfFormatter;
 
 	private int dataLength = 0;
 	private int updateCount = 0;
@@ -46,87 +47,86 @@ public class PsdChart {
 
 		// Each band gets its own formatter. Its fill is a vertical gradient from black at y 0 to
 		// the band colour at y 250 px, mirrored beyond that, at alpha 200.
-		lfFormatter = new com.androidplot.xy.d((int) Color.RED, null, null, null);
+		lfFormatter = new LineAndPointFormatter((int) Color.RED, null, null, null);
 
 		Paint lfPaint = new Paint();
 		lfPaint.setAlpha(200);
 		lfPaint.setShader(new LinearGradient(0, 0, 0, 250, Color.BLACK, Color.RED, Shader.TileMode.MIRROR));
-		lfFormatter.a(lfPaint);
+		lfFormatter.setFillPaint(lfPaint);
 
-		hfFormatter = new com.androidplot.xy.d((int) Color.BLUE, null, null, null);
+		hfFormatter = new LineAndPointFormatter((int) Color.BLUE, null, null, null);
 
 		Paint paint = new Paint();
 		paint.setAlpha(200);
 		paint.setShader(new LinearGradient(0, 0, 0, 250, Color.BLACK, Color.BLUE, Shader.TileMode.MIRROR));
-		hfFormatter.a(paint);
+		hfFormatter.setFillPaint(paint);
 
-		vlfFormatter = new com.androidplot.xy.d((int) Color.GREEN, null, null, null);
+		vlfFormatter = new LineAndPointFormatter((int) Color.GREEN, null, null, null);
 
 		Paint vlfPaint = new Paint();
 		vlfPaint.setAlpha(200);
 		vlfPaint.setShader(new LinearGradient(0, 0, 0, 250, Color.BLACK, Color.GREEN, Shader.TileMode.MIRROR));
-		vlfFormatter.a(vlfPaint);
+		vlfFormatter.setFillPaint(vlfPaint);
 
-		lfSeries = new j("LF");
-		vlfSeries = new j("VLF");
-		hfSeries = new j("HF");
+		lfSeries = new SimpleXYSeries("LF");
+		vlfSeries = new SimpleXYSeries("VLF");
+		hfSeries = new SimpleXYSeries("HF");
 
-		plot.a(vlfSeries, vlfFormatter);
-		plot.a(lfSeries, lfFormatter);
-		plot.a(hfSeries, hfFormatter);
+		plot.addSeries(vlfSeries, vlfFormatter);
+		plot.addSeries(lfSeries, lfFormatter);
+		plot.addSeries(hfSeries, hfFormatter);
 
 		// 0.15 is only the starting upper power bound. setRangeBounds makes the same call with the
 		// measured maximum, first on the sixth update.
-		plot.b(0, 0.15, b_2.FIXED);
+		plot.setRangeBoundaries(0, 0.15, BoundaryMode.FIXED);
 		plot.setRangeStepValue(3);
 
-		plot.a(0, 0.4, b_2.FIXED);
+		plot.setDomainBoundaries(0, 0.4, BoundaryMode.FIXED);
 		plot.setDomainStepValue(6);
 
-		plot.getDomainLabelWidget().c();
+		plot.getDomainLabelWidget().pack();
 
 		plot.setRangeLabel("Power (ms2/Hz)");
-		plot.getRangeLabelWidget().d().setTextSize(e.a(10));
-		plot.getRangeLabelWidget().d().setColor(Color.WHITE);
-		plot.getRangeLabelWidget().c();
+		plot.getRangeLabelWidget().getLabelPaint().setTextSize(PixelUtils.dpToPix(10));
+		plot.getRangeLabelWidget().getLabelPaint().setColor(Color.WHITE);
+		plot.getRangeLabelWidget().pack();
 
 		plot.setDomainLabel("Frequency (Hz)");
-		plot.getDomainLabelWidget().d().setTextSize(e.a(10));
-		plot.getDomainLabelWidget().a(new l(0.90f, w.RELATIVE_TO_LEFT, 0,
-				z.RELATIVE_TO_BOTTOM, a_2.CENTER));
-		plot.getLegendWidget().a(new l(0.3f, w.RELATIVE_TO_LEFT, 0, z.RELATIVE_TO_BOTTOM, a_2.CENTER));
+		plot.getDomainLabelWidget().getLabelPaint().setTextSize(PixelUtils.dpToPix(10));
+		plot.getDomainLabelWidget().position(0.90f, XLayoutStyle.RELATIVE_TO_LEFT, 0, YLayoutStyle.RELATIVE_TO_BOTTOM, AnchorPosition.CENTER);
+		plot.getLegendWidget().position(0.3f, XLayoutStyle.RELATIVE_TO_LEFT, 0, YLayoutStyle.RELATIVE_TO_BOTTOM, AnchorPosition.CENTER);
 
-		plot.getLegendWidget().c().setTextSize(e.a(10));
-		plot.getDomainLabelWidget().d().setColor(Color.WHITE);
-		plot.getDomainLabelWidget().c();
+		plot.getLegendWidget().getTextPaint().setTextSize(PixelUtils.dpToPix(10));
+		plot.getDomainLabelWidget().getLabelPaint().setColor(Color.WHITE);
+		plot.getDomainLabelWidget().pack();
 
-		plot.getGraphWidget().e(5);
-		plot.getGraphWidget().c(10);
-		plot.getLegendWidget().e(10);
+		plot.getGraphWidget().setMarginLeft(5);
+		plot.getGraphWidget().setMarginTop(10);
+		plot.getLegendWidget().setMarginLeft(10);
 
-		plot.getGraphWidget().d(10);
-		plot.a(c_2.NONE, null, null);
+		plot.getGraphWidget().setMarginRight(10);
+		plot.setBorderStyle(Plot.BorderStyle.NONE, null, null);
 		plot.setBorderPaint(null);
-		plot.getGraphWidget().a((Paint) null);
-		plot.getGraphWidget().c(10);
+		plot.getGraphWidget().setBorderPaint(null);
+		plot.getGraphWidget().setMarginTop(10);
 		plot.setTitle("HRV power spectral density");
-		plot.getTitleWidget().d().setTextSize(e.a(10));
-		plot.getTitleWidget().d().setColor(Color.WHITE);
-		plot.getTitleWidget().c();
+		plot.getTitleWidget().getLabelPaint().setTextSize(PixelUtils.dpToPix(10));
+		plot.getTitleWidget().getLabelPaint().setColor(Color.WHITE);
+		plot.getTitleWidget().pack();
 
 		plot.getBackgroundPaint().setColor(Color.BLACK);
-		plot.getGraphWidget().h().setColor(Color.BLACK);
-		plot.getGraphWidget().e().setColor(Color.BLACK);
-		plot.getGraphWidget().n().setColor(Color.TRANSPARENT);
-		plot.getGraphWidget().o().setColor(Color.TRANSPARENT);
+		plot.getGraphWidget().getBackgroundPaint().setColor(Color.BLACK);
+		plot.getGraphWidget().getGridBackgroundPaint().setColor(Color.BLACK);
+		plot.getGraphWidget().getDomainGridLinePaint().setColor(Color.TRANSPARENT);
+		plot.getGraphWidget().getRangeGridLinePaint().setColor(Color.TRANSPARENT);
 
-		plot.getGraphWidget().l().setColor(Color.WHITE);
-		plot.getGraphWidget().m().setColor(Color.WHITE);
+		plot.getGraphWidget().getDomainLabelPaint().setColor(Color.WHITE);
+		plot.getGraphWidget().getRangeLabelPaint().setColor(Color.WHITE);
 
-		plot.getGraphWidget().v().setColor(Color.WHITE);
-		plot.getGraphWidget().t().setColor(Color.WHITE);
-		plot.getGraphWidget().u().setColor(Color.WHITE);
-		plot.getGraphWidget().w().setColor(Color.WHITE);
+		plot.getGraphWidget().getDomainOriginLinePaint().setColor(Color.WHITE);
+		plot.getGraphWidget().getRangeOriginLinePaint().setColor(Color.WHITE);
+		plot.getGraphWidget().getDomainOriginLabelPaint().setColor(Color.WHITE);
+		plot.getGraphWidget().getRangeOriginLabelPaint().setColor(Color.WHITE);
 
 
 		plot.setDomainValueFormat(new DecimalFormat("0.##"));
@@ -151,14 +151,14 @@ public class PsdChart {
 		try {
 			boolean firstLessThanTwo = false;
 			boolean firstLessthanThree = false;
-			while (vlfSeries.e() != 0)
-				vlfSeries.d();
-			while (lfSeries.e() != 0)
-				lfSeries.d();
-			while (hfSeries.e() != 0)
-				hfSeries.d();
+			while (vlfSeries.size() != 0)
+				vlfSeries.removeLast();
+			while (lfSeries.size() != 0)
+				lfSeries.removeLast();
+			while (hfSeries.size() != 0)
+				hfSeries.removeLast();
 
-			vlfSeries.a(0, 0);
+			vlfSeries.addLast(0, 0);
 			// VLF: 0.0033-0.04 Hz, LF: 0.04-0.15 Hz, HF: 0.15-0.4 Hz; the first point of a band
 			// is also added to the previous band so that the areas join
 			for (int i = 0; i < latestSpectrum[0].length; i++) {
@@ -172,28 +172,28 @@ public class PsdChart {
 				// Hz to HF. Samples at or below 0.0033 Hz fall in no band.
 				if (latestSpectrum[1][i] > 0.0033
 						&& latestSpectrum[1][i] <= 0.04) {
-					vlfSeries.a(latestSpectrum[1][i], latestSpectrum[0][i]);
+					vlfSeries.addLast(latestSpectrum[1][i], latestSpectrum[0][i]);
 				}
 				if (latestSpectrum[1][i] > 0.04
 						&& latestSpectrum[1][i] <= 0.15) {
 					// The flag lets only the first LF sample in array order reach VLF as well.
 					// With row 1 ascending, that is the one nearest 0.04 Hz.
 					if (!firstLessThanTwo) {
-						vlfSeries.a(latestSpectrum[1][i], latestSpectrum[0][i]);
+						vlfSeries.addLast(latestSpectrum[1][i], latestSpectrum[0][i]);
 					}
-					lfSeries.a(latestSpectrum[1][i], latestSpectrum[0][i]);
+					lfSeries.addLast(latestSpectrum[1][i], latestSpectrum[0][i]);
 					firstLessThanTwo = true;
 				}
 				if (latestSpectrum[1][i] > 0.15
 						&& latestSpectrum[1][i] <= 0.4) {
 					if (!firstLessthanThree) {
-						lfSeries.a(latestSpectrum[1][i], latestSpectrum[0][i]);
+						lfSeries.addLast(latestSpectrum[1][i], latestSpectrum[0][i]);
 					}
-					hfSeries.a(latestSpectrum[1][i], latestSpectrum[0][i]);
+					hfSeries.addLast(latestSpectrum[1][i], latestSpectrum[0][i]);
 					firstLessthanThree = true;
 				}
 			}
-			plot.c();
+			plot.redraw();
 		} catch (IllegalMonitorStateException mse) {
 			// The exception is only printed. The series stay as far as they were rebuilt, and
 			// dataLength is still set.
@@ -207,6 +207,6 @@ public class PsdChart {
 	 */
 	public static void setRangeBounds(double maxY, double minY) {
 		// Arguments come max first, min second, the reverse of the order handed on.
-		plot.b(minY, maxY, b_2.FIXED);
+		plot.setRangeBoundaries(minY, maxY, BoundaryMode.FIXED);
 	}
 }

@@ -6,16 +6,16 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.androidplot.b.a_2;
-import com.androidplot.b.l;
-import com.androidplot.b.v;
-import com.androidplot.b.w;
-import com.androidplot.b.z;
-import com.androidplot.c.e;
-import com.androidplot.c_2;
+import com.androidplot.Plot;
+import com.androidplot.ui.AnchorPosition;
+import com.androidplot.ui.TextOrientationType;
+import com.androidplot.ui.XLayoutStyle;
+import com.androidplot.ui.YLayoutStyle;
+import com.androidplot.util.PixelUtils;
+import com.androidplot.xy.BoundaryMode;
+import com.androidplot.xy.LineAndPointFormatter;
+import com.androidplot.xy.SimpleXYSeries;
 import com.androidplot.xy.XYPlot;
-import com.androidplot.xy.b_2;
-import com.androidplot.xy.j;
 import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.config.Constants;
 
@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
 
 public class PulseChart {
 	private final XYPlot plot;
-	private final j series;
+	private final SimpleXYSeries series;
 	private int maxHr;
 	private int minHr;
 	/**
@@ -34,63 +34,62 @@ public class PulseChart {
 
 	public PulseChart(Activity activity) {
 		plot = (XYPlot) activity.findViewById(ViewIds.pulseChart);
-		series = new j("Pulse");
+		series = new SimpleXYSeries("Pulse");
 
-		com.androidplot.xy.d seriesFormatter = new com.androidplot.xy.d((int) Color.RED, null, null, null);
+		LineAndPointFormatter seriesFormatter = new LineAndPointFormatter((int) Color.RED, null, null, null);
 
 		Paint paint = new Paint();
 		paint.setAlpha(200);
 		paint.setShader(new LinearGradient(0, 0, 0, 250, Color.BLACK, Color.GREEN, Shader.TileMode.MIRROR));
 
-		plot.b(50, 150, b_2.FIXED);
-		plot.a(0, upperBound, b_2.FIXED);
+		plot.setRangeBoundaries(50, 150, BoundaryMode.FIXED);
+		plot.setDomainBoundaries(0, upperBound, BoundaryMode.FIXED);
 
 		plot.setRangeStepValue(3);
 		plot.setDomainStepValue(5);
 
-		plot.a(series, seriesFormatter);
+		plot.addSeries(series, seriesFormatter);
 
-		plot.a(c_2.NONE, null, null);
+		plot.setBorderStyle(Plot.BorderStyle.NONE, null, null);
 		plot.setBorderPaint(null);
-		plot.getGraphWidget().a((Paint) null);
+		plot.getGraphWidget().setBorderPaint(null);
 		plot.setRangeValueFormat(new DecimalFormat("0.#"));
 		plot.setDomainValueFormat(new DecimalFormat("#"));
-		plot.getGraphWidget().d(10);
-		plot.getGraphWidget().c(10);
+		plot.getGraphWidget().setMarginRight(10);
+		plot.getGraphWidget().setMarginTop(10);
 
 		plot.setBackgroundPaint(new Paint(Color.BLACK));
 
 		plot.setTitle("Actual heart rate in time");
-		plot.getTitleWidget().d().setTextSize(e.a(10));
-		plot.getTitleWidget().d().setColor(Color.WHITE);
-		plot.getTitleWidget().c();
+		plot.getTitleWidget().getLabelPaint().setTextSize(PixelUtils.dpToPix(10));
+		plot.getTitleWidget().getLabelPaint().setColor(Color.WHITE);
+		plot.getTitleWidget().pack();
 
 		plot.getBackgroundPaint().setColor(Color.BLACK);
-		plot.getGraphWidget().h().setColor(Color.BLACK);
-		plot.getGraphWidget().e().setColor(Color.BLACK);
-		plot.getGraphWidget().n().setColor(Color.TRANSPARENT);
-		plot.getGraphWidget().o().setColor(Color.TRANSPARENT);
+		plot.getGraphWidget().getBackgroundPaint().setColor(Color.BLACK);
+		plot.getGraphWidget().getGridBackgroundPaint().setColor(Color.BLACK);
+		plot.getGraphWidget().getDomainGridLinePaint().setColor(Color.TRANSPARENT);
+		plot.getGraphWidget().getRangeGridLinePaint().setColor(Color.TRANSPARENT);
 
-		plot.getGraphWidget().l().setColor(Color.WHITE);
-		plot.getGraphWidget().m().setColor(Color.WHITE);
+		plot.getGraphWidget().getDomainLabelPaint().setColor(Color.WHITE);
+		plot.getGraphWidget().getRangeLabelPaint().setColor(Color.WHITE);
 
-		plot.getGraphWidget().v().setColor(Color.WHITE);
-		plot.getGraphWidget().t().setColor(Color.WHITE);
-		plot.getGraphWidget().u().setColor(Color.WHITE);
-		plot.getGraphWidget().w().setColor(Color.WHITE);
+		plot.getGraphWidget().getDomainOriginLinePaint().setColor(Color.WHITE);
+		plot.getGraphWidget().getRangeOriginLinePaint().setColor(Color.WHITE);
+		plot.getGraphWidget().getDomainOriginLabelPaint().setColor(Color.WHITE);
+		plot.getGraphWidget().getRangeOriginLabelPaint().setColor(Color.WHITE);
 
 
-		plot.getRangeLabelWidget().a("Heart Rate (1/min)");
-		plot.getTitleWidget().d().setTextSize(e.a(10));
-		plot.getRangeLabelWidget().a(v.VERTICAL_ASCENDING);
-		plot.getRangeLabelWidget().d().setTextSize(e.a(10));
-		plot.getDomainLabelWidget().d().setTextSize(e.a(10));
-		plot.getDomainLabelWidget().a("Time (s)");
-		plot.getDomainLabelWidget().a(new l(0.90f, w.RELATIVE_TO_LEFT,
-				0, z.RELATIVE_TO_BOTTOM, a_2.CENTER));
+		plot.getRangeLabelWidget().setText("Heart Rate (1/min)");
+		plot.getTitleWidget().getLabelPaint().setTextSize(PixelUtils.dpToPix(10));
+		plot.getRangeLabelWidget().setOrientation(TextOrientationType.VERTICAL_ASCENDING);
+		plot.getRangeLabelWidget().getLabelPaint().setTextSize(PixelUtils.dpToPix(10));
+		plot.getDomainLabelWidget().getLabelPaint().setTextSize(PixelUtils.dpToPix(10));
+		plot.getDomainLabelWidget().setText("Time (s)");
+		plot.getDomainLabelWidget().position(0.90f, XLayoutStyle.RELATIVE_TO_LEFT, 0, YLayoutStyle.RELATIVE_TO_BOTTOM, AnchorPosition.CENTER);
 
-		plot.getRangeLabelWidget().d().setColor(Color.WHITE);
-		plot.getRangeLabelWidget().c();
+		plot.getRangeLabelWidget().getLabelPaint().setColor(Color.WHITE);
+		plot.getRangeLabelWidget().pack();
 
 		// With a single series a legend adds nothing, so its widget is taken out of the layout.
 		plot.getLayoutManager().remove(plot.getLegendWidget());
@@ -98,7 +97,7 @@ public class PulseChart {
 
 	}
 
-	public j getSeries() {
+	public SimpleXYSeries getSeries() {
 		return series;
 	}
 
@@ -107,7 +106,7 @@ public class PulseChart {
 	 * accepted.
 	 */
 	public double getLastValue() {
-		return series.e() == 0 ? -1.0 : series.a(series.e() - 1).doubleValue();
+		return series.size() == 0 ? -1.0 : series.getX(series.size() - 1).doubleValue();
 	}
 
 
@@ -125,7 +124,7 @@ public class PulseChart {
 					break;
 				}
 				if (data[3][i] > getLastValue()) {
-					getSeries().a(data[3][i], data[2][i]);
+					getSeries().addLast(data[3][i], data[2][i]);
 				}
 
 				// The heart-rate range covers every scanned row, not only newly added ones,
@@ -141,18 +140,18 @@ public class PulseChart {
 			// The upper end is taken before the span test below and the lower end after it. The
 			// test runs once per call, not in a loop.
 			double domain_UpperBound = getLastValue();
-			if ((domain_UpperBound - getSeries().a(0).doubleValue()) > upperBound) {
-				getSeries().c();
+			if ((domain_UpperBound - getSeries().getX(0).doubleValue()) > upperBound) {
+				getSeries().removeFirst();
 			}
-			double domainLowerBound = getSeries().a(0).doubleValue();
+			double domainLowerBound = getSeries().getX(0).doubleValue();
 			// The time axis only follows the data once the last time passes upperBound; until then
 			// the initial window from 0 stays. With upperBound 60 and a last time of 75, the axis
 			// spans from the first x to 75.
 			if (domain_UpperBound > upperBound) {
-				plot.a(domainLowerBound, domain_UpperBound, b_2.FIXED);
+				plot.setDomainBoundaries(domainLowerBound, domain_UpperBound, BoundaryMode.FIXED);
 			}
 			setRangeBounds(maxHr, minHr);
-			plot.c();
+			plot.redraw();
 		} catch (IllegalMonitorStateException mse) {
 			System.out.println(mse);
 		}
@@ -162,20 +161,20 @@ public class PulseChart {
 	 * Sets the bounds of the heart rate axis.
 	 */
 	private void setRangeBounds(double maxY, double minY) {
-		plot.b(minY, maxY, b_2.FIXED);
+		plot.setRangeBoundaries(minY, maxY, BoundaryMode.FIXED);
 	}
 
 	public void clear() {
 		// The count is read once, so the number of calls is fixed before the loop starts. A
 		// failure on one call is ignored and the loop carries on.
-		int size = series.e();
+		int size = series.size();
 		for (int i = 0; i < size; i++) {
 			try {
-				series.c();
+				series.removeFirst();
 			} catch (Exception e) {
 			}
 		}
-		plot.c();
+		plot.redraw();
 
 	}
 

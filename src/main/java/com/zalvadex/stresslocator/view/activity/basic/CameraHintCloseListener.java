@@ -16,7 +16,7 @@ class CameraHintCloseListener implements View.OnClickListener{
 
 		owner.chartsLayout.removeView(cameraHintView);
 		owner.hintVisible = false;
-		owner.advance();
+		owner.refresh();
 
 	}
 }

@@ -51,7 +51,7 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 		// playOrStopMeasure and StartButtonListener.
 		boolean isContest = prefs.getBoolean("contest", true);
 		Log.d("STLOC-", prefs.getString("time_window", "xxxx") + ", isContest=" + isContest);
-		AppState.mode = "prevention";
+		AppState.measureType = "prevention";
 		if(isContest){
 			flipper.showExercisePanels();
 		}
@@ -122,7 +122,7 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 		// Any state other than 1 or 2 only switches panels.
 		switch (state) {
 			case 1:
-				if (AppState.showResults) {
+				if (AppState.autoSendEnabled) {
 					super.setContestMode(false);
 				}
 				break;
@@ -132,7 +132,7 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 					super.setContestMode(true);
 					showUnavailableState();
 				}
-				if (!AppState.contestEnabled && AppState.showResults) {
+				if (!AppState.contestEnabled && AppState.autoSendEnabled) {
 					super.setContestMode(false);
 				}
 				break;

@@ -24,14 +24,14 @@ class HintHandler extends Handler{
 		case 0:
 			// Stops from the fourth tick on (tickCount 3). Only code 3 resets the counter.
 			if(tickCount >= 3){
-				owner.onPulseStop();
+				owner.hide();
 			}
 			tickCount++;
 			break;
 
 		// pulse detection started
 		case 1:
-			owner.onPulseStart();
+			owner.start();
 			break;
 			
 		// no pulse: reset the tick counter

@@ -25,7 +25,7 @@ import com.zalvadex.stresslocator.view.activity.common.HintController;
 
 /**
  * Controlls display of hints, quick tips etc.
- * Advancing is done via advance() call.
+ * Advancing is done via refresh() call.
  */
 public class HintPresenter implements HintController {
 	
@@ -51,7 +51,7 @@ public class HintPresenter implements HintController {
 	 */
 	public HintPresenter(Activity activity){
 		this.activity = activity;
-		mode = AppState.mode;
+		mode = AppState.measureMode;
 
 		// With readAgain false, the XML defaults are applied only if they have never been applied
 		// before, so a stored "skip" value is kept.
@@ -73,14 +73,14 @@ public class HintPresenter implements HintController {
 
 
 		// In mode 2 with skip set, the camera hint appears first and hintStep stays 0. Closing it
-		// calls advance(), which then shows the time hint at step 0.
+		// calls refresh(), which then shows the time hint at step 0.
 		if(mode == 2 && skipIntro){
 			showCameraHint();
 		} else{
-			advance();
+			refresh();
 		}
 
-		// Looking this view up after advance() is enough, because step 0 never touches
+		// Looking this view up after refresh() is enough, because step 0 never touches
 		// statusInfoText.
 		statusInfoText = (TextView) this.activity.findViewById(ViewIds.staus_info_text);	
 
@@ -96,10 +96,10 @@ public class HintPresenter implements HintController {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.zalvadex.stresslocator.view.activity.common.HintController#advance()
+	 * @see com.zalvadex.stresslocator.view.activity.common.HintController#refresh()
 	 */
 	@Override
-	public void advance() {
+	public void refresh() {
 		// Intro hints run only when skip is set and no overlay is showing. Step 0 shows the time
 		// hint and step 1 sets the ready text.
 		if (!hintVisible && skipIntro) {
@@ -168,17 +168,17 @@ public class HintPresenter implements HintController {
 	
 	
 	/* (non-Javadoc)
-	 * @see com.zalvadex.stresslocator.view.activity.common.HintController#onPulseStart()
+	 * @see com.zalvadex.stresslocator.view.activity.common.HintController#start()
 	 */
 	@Override
-	public void onPulseStart() {
-		// hintVisible is set after advance(), so this call can still show an intro hint but later
+	public void start() {
+		// hintVisible is set after refresh(), so this call can still show an intro hint but later
 		// calls cannot until the pulse stops.
-		advance();
+		refresh();
 		hintVisible = true;
 		statusInfoText.setText(StringRes.detecting_your_pulse_signal_);
 		
-		// Fades 0 to 1 in 400 ms, reverses, and repeats until onPulseStop clears it.
+		// Fades 0 to 1 in 400 ms, reverses, and repeats until hide clears it.
 		Animation anim = new AlphaAnimation(0.0f, 1.0f);
 		anim.setDuration(400); 
 		anim.setStartOffset(20);    
@@ -189,10 +189,10 @@ public class HintPresenter implements HintController {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.zalvadex.stresslocator.view.activity.common.HintController#onPulseStop()
+	 * @see com.zalvadex.stresslocator.view.activity.common.HintController#hide()
 	 */
 	@Override
-	public void onPulseStop() {
+	public void hide() {
 		// Only a stop that follows a start changes the view, so repeated stop calls do nothing.
 		if(pulseAnimating){
 			hintVisible = false;
@@ -203,10 +203,10 @@ public class HintPresenter implements HintController {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.zalvadex.stresslocator.view.activity.common.HintController#sendMessage(int)
+	 * @see com.zalvadex.stresslocator.view.activity.common.HintController#setStage(int)
 	 */
 	@Override
-	public void sendMessage(int i) {
+	public void setStage(int i) {
 		// The handler was created on the constructing thread's looper, so handleMessage runs
 		// there.
 		handler.sendEmptyMessage(i);

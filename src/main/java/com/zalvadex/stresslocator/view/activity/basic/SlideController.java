@@ -29,7 +29,7 @@ class SlideController {
 		
 		// Mode 2 exposes only the next-slide button, and every other mode exposes only the start
 		// button.
-		if(AppState.mode == 2){
+		if(AppState.measureMode == 2){
 			nextSlide.setVisibility(View.VISIBLE);
 			startFromSlide.setVisibility(View.INVISIBLE);
 		} else{

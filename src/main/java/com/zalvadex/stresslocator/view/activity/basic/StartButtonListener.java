@@ -25,7 +25,7 @@ class StartButtonListener implements View.OnClickListener {
 		// parseInt throw NumberFormatException, which nothing here catches.
 		int timeWindow = Integer.parseInt(prefs.getString("time_window", "120"));
 
-		AppState.mode = "prevention";
+		AppState.measureType = "prevention";
 		// Contest mode starts the exercise; otherwise the window goes to playOrStopMeasure.
 		if (isContest) {
 			basic.startExcersise(null, timeWindow);

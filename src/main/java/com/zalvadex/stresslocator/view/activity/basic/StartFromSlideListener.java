@@ -18,16 +18,16 @@ class StartFromSlideListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// chartsType 2 opens the game, 0 opens basic and 1 opens experts. Any other value does
 		// nothing. The current activity is not finished.
-		if (AppState.chartsType == 2) {
+		if (AppState.viewDetails == 2) {
 			Intent intent = new Intent(controller.activity,
 					ChartsActivityGame.class);
 			controller.activity.startActivity(intent);
-		} else if (AppState.chartsType == 0) {
+		} else if (AppState.viewDetails == 0) {
 			Intent intent = new Intent(controller.activity,
 					ChartsActivityBasic.class);
 			controller.activity.startActivity(intent);
 
-		} else if (AppState.chartsType == 1) {
+		} else if (AppState.viewDetails == 1) {
 			Intent intent = new Intent(controller.activity,
 					ChartsActivityExperts.class);
 			controller.activity.startActivity(intent);

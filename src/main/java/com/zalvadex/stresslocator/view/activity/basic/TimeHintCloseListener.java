@@ -18,7 +18,7 @@ class TimeHintCloseListener implements View.OnClickListener
 
 		owner.chartsLayout.removeView(timeHintView);
 		owner.hintVisible = false;
-		owner.advance();
+		owner.refresh();
 
 	}
 }

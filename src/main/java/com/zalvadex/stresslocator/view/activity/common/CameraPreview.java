@@ -74,7 +74,7 @@ public class CameraPreview {
 
         }
         try {
-            controller.stopMeasure();
+            controller.pause();
             if (camera != null) {
                 // The preview callback is cleared before stopping so that no frame is delivered to
                 // a released camera.

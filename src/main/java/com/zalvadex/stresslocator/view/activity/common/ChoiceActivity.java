@@ -123,7 +123,7 @@ public class ChoiceActivity extends Activity {
         // Resource names look like "pkg:id/entry", so only the part after the last '/' is kept,
         // e.g. "pkg:id/calm" gives "calm".
         String programMode = program.substring(program.lastIndexOf('/') + 1);
-        AppState.programMode = programMode;
+        AppState.measureType = programMode;
 
         // the time window is the number following "radio" in the checked button's id name
         RadioButton timeRButton = (RadioButton) findViewById(timeGroup.getCheckedRadioButtonId());

@@ -22,10 +22,10 @@ public class ContestActivity extends Activity {
     /**
      * The guid is appended when the request is made, and the task also adds the package name.
      */
-    static final String contestUrl = AppState.serverUrl+"/maps/contest?guid=";
+    static final String contestUrl = AppState.websiteUrl+"/maps/contest?guid=";
     String contentHtml;
     TextView htmlText;
-    Handler handler = new ContestHandler(this);
+    Handler handler = new ContestHandler(this, ViewIds.html_text);
 
 
     @Override
@@ -36,7 +36,7 @@ public class ContestActivity extends Activity {
         htmlText = (TextView) findViewById(ViewIds.html_text);
         // The placeholder stays if the fetch fails or returns no body.
         htmlText.setText(Html.fromHtml(getString(StringRes.html)));
-        new ContestFetchTask(this).execute();
+        new ContestFetchTask(handler, contestUrl + AppState.guid + "&strpackage=" + AppState.packageName).execute();
 
     }
 

@@ -1,6 +1,7 @@
 package com.zalvadex.stresslocator.view.activity.common;
 
 import android.os.AsyncTask;
+import android.os.Handler;
 
 import java.io.IOException;
 
@@ -12,36 +13,33 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-import com.zalvadex.stresslocator.a.AppState;
-
 /**
- * POSTs to the contest URL with guid and package name in the query string, stores the body in
- * contentHtml, then signals ContestHandler.
+ * POSTs to a page URL (the contest or history page, with the guid in the query string) and hands
+ * the body to the page's ContestHandler.
  */
 class ContestFetchTask extends
         AsyncTask<Void, Void, Void> {
-    final ContestActivity activity;
+    final Handler handler;
+    final String url;
 
-    ContestFetchTask(ContestActivity activity) {
-        this.activity = activity;
+    ContestFetchTask(Handler handler, String url) {
+        this.handler = handler;
+        this.url = url;
     }
 
     protected Void doInBackground(Void... params) {
         try {
 
             HttpClient client = new DefaultHttpClient();
-            HttpPost post = new HttpPost(ContestActivity.contestUrl + AppState.guid+
-            "&strpackage="+AppState.packageName);
+            HttpPost post = new HttpPost(url);
             HttpResponse response = client.execute(post);
             HttpEntity entity = response.getEntity();
 
             // If there is no body or an IO error occurs, no message is sent and the placeholder
-            // stays. contentHtml is set before the message, so the handler reads the new text.
+            // stays.
             if (entity != null) {
-                activity.contentHtml = EntityUtils.toString(entity);
-
                 // switches to the uithread
-                activity.handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, EntityUtils.toString(entity)).sendToTarget();
 
             }
 

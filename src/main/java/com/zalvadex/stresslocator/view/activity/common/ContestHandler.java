@@ -1,22 +1,26 @@
 package com.zalvadex.stresslocator.view.activity.common;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.widget.TextView;
 
 /**
- * Created during ContestActivity construction, so messages run on the main thread where the view
- * can be updated. The message contents are ignored.
+ * Created during the page activity's construction, so messages run on the main thread where the
+ * view can be updated. Each message carries the page's HTML, shown in the text view textId.
  */
 class ContestHandler extends Handler {
-        final ContestActivity activity;
+        final Activity activity;
+        final int textId;
 
-        ContestHandler(ContestActivity activity) {
+        ContestHandler(Activity activity, int textId) {
             this.activity = activity;
+            this.textId = textId;
         }
 
         @Override
         public void handleMessage(Message msg) {
-            activity.htmlText.setText(Html.fromHtml(activity.contentHtml));
+            ((TextView) activity.findViewById(textId)).setText(Html.fromHtml((String) msg.obj));
         }
     }

@@ -25,7 +25,7 @@ import com.zalvadex.stresslocator.view.activity.basic.ChartsActivitySlides;
 
 /**
  * Picks a measurement source (Bluetooth oximeter, type 4 device or camera), connects it, and opens
- * the charts once AppState.currentMeasure is set.
+ * the charts once AppState.activeView is set.
  */
 public class DeviceActivity extends Activity {
     ProgressBar progressBar;
@@ -93,27 +93,27 @@ public class DeviceActivity extends Activity {
     public void openService() {
         Log.d("STLOC-DeviceActivity", "openService");
         oximeter = new DataSource(this, bluetoothAdapter);
-        if (AppState.deviceType == 4) {
+        if (AppState.measureMode == 4) {
             // HXM
-            oximeter.connectHxm();
-        } else if (oximeter.hasBondedDevice()) {
-            oximeter.connectBondedDevice();
+            oximeter.connectToHxm();
+        } else if (oximeter.isDevicePaired()) {
+            oximeter.connect();
         } else {
-            oximeter.searchDevices();
+            oximeter.startDiscovery();
         }
     }
 
     public void useBTOxi(View view) {
-        AppState.deviceType = 1;
+        AppState.measureMode = 1;
         startBluetoothSetup();
     }
 
     /**
-     * Same as useBTOxi, but also sets AppState.deviceName before setup.
+     * Same as useBTOxi, but also sets AppState.appName before setup.
      */
     public void useBerryOxi(View view) {
-        AppState.deviceName = "BerryMed";
-        AppState.deviceType = 1;
+        AppState.appName = "BerryMed";
+        AppState.measureMode = 1;
         startBluetoothSetup();
     }
 
@@ -137,7 +137,7 @@ public class DeviceActivity extends Activity {
     }
 
     public void useHXM(View view) {
-        AppState.deviceType = 4;
+        AppState.measureMode = 4;
         startBluetoothSetup();
     }
 
@@ -146,7 +146,7 @@ public class DeviceActivity extends Activity {
      * Camera path (type 2) skips Bluetooth setup completely.
      */
     public void useCAMOxi(View view) {
-        AppState.deviceType = 2;
+        AppState.measureMode = 2;
         infoStatus.setVisibility(View.GONE);
         startCameraMeasure();
     }
@@ -159,13 +159,13 @@ public class DeviceActivity extends Activity {
 
 
     /**
-     * startSimulatedMeasure should set AppState.currentMeasure. If it is null, no measurement
+     * startSimulatedMeasure should set AppState.activeView. If it is null, no measurement
      * started, and the menu comes back with an error.
      */
     public void startCameraMeasure() {
-        AppState.deviceType = 2;
+        AppState.measureMode = 2;
         MeasureLauncher.startSimulatedMeasure();
-        if (AppState.currentMeasure == null) {
+        if (AppState.activeView == null) {
             infoStatus.setText("Camera unavailable");
             infoStatus.setVisibility(View.VISIBLE);
             if(statusMenu != null){
@@ -181,12 +181,12 @@ public class DeviceActivity extends Activity {
      * back to the menu.
      */
     public void startOximeterMeasure() {
-        Log.d("STLOC-", "startMeasureWithOxiBT, is=" + oximeter.getStream());
-        if (oximeter.getStream() != null) {
+        Log.d("STLOC-", "startMeasureWithOxiBT, is=" + oximeter.getInputStream());
+        if (oximeter.getInputStream() != null) {
             infoStatus.setText("Bluetooth oximeter connected");
             infoStatus.setVisibility(View.VISIBLE);
             MeasureLauncher.startLiveMeasure(oximeter);
-            if (AppState.currentMeasure == null) {
+            if (AppState.activeView == null) {
                 infoStatus.setText("Oximeter unavailable");
                 infoStatus.setVisibility(View.VISIBLE);
                 if(statusMenu != null){

@@ -41,7 +41,7 @@ class DeviceOximeterConnectTask extends AsyncTask<Void, Void, Void> {
             int count = 0;
             // Polls every 10 ms, up to 200 times. The measurement starts afterwards whether or not
             // the oximeter reports ready.
-            while (!activity.oximeter.isReady() && count++ < 200) { // 2000ms
+            while (!activity.oximeter.isAvailable() && count++ < 200) { // 2000ms
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {

@@ -15,14 +15,14 @@ import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.a.AppState;
 
 /**
- * Like ContestActivity, but for the history page. Placeholder HTML shows until HistoryFetchTask
+ * Like ContestActivity, but for the history page. Placeholder HTML shows until ContestFetchTask
  * delivers the content.
  */
 public class HistoryActivity extends Activity {
-    static final String historyUrl = AppState.serverUrl+"/maps/history?guid=";
+    static final String historyUrl = AppState.websiteUrl+"/maps/history?guid=";
     String contentHtml;
     TextView htmlText;
-    Handler handler = new HistoryHandler(this);
+    Handler handler = new ContestHandler(this, ViewIds.html_text_history);
 
 
     @Override
@@ -33,7 +33,7 @@ public class HistoryActivity extends Activity {
         htmlText = (TextView) findViewById(ViewIds.html_text_history);
         // The placeholder stays if the fetch never completes.
         htmlText.setText(Html.fromHtml(getString(StringRes.html)));
-        new HistoryFetchTask(this).execute();
+        new ContestFetchTask(handler, historyUrl + AppState.guid).execute();
 
     }
 

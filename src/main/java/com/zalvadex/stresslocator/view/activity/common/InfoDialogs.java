@@ -143,7 +143,7 @@ public class InfoDialogs extends Activity {
         final Button eshopButton = (Button) infoDialog
                 .findViewById(ViewIds.DialogButtonEshop);
         eshopButton.setVisibility(View.GONE);
-        eshopButton.setOnClickListener(new AnsEshopListener(this,infoDialog));
+        eshopButton.setOnClickListener(new EshopListener(this,infoDialog));
 
         final TextView concentrationExTextView = (TextView) infoDialog
                 .findViewById(ViewIds.text_advertisement);
@@ -232,7 +232,7 @@ public class InfoDialogs extends Activity {
         }
         
         // GRAPHS INFO DIALOGS
-        if (AppState.featureLevel == 1) {
+        if (AppState.viewDetails == 1) {
             infoHrvButton = (ImageButton) hostActivity
                     .findViewById(ViewIds.ImageButtoninfoHrv);
             infoPsdButton = (ImageButton) hostActivity

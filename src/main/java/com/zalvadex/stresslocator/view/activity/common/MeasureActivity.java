@@ -21,10 +21,10 @@ import com.zalvadex.stresslocator.a.AppState;
 import com.zalvadex.stresslocator.a.MeasurementFilter;
 import com.zalvadex.stresslocator.a.MeasureResult;
 import com.zalvadex.stresslocator.a.ResultSender;
-import com.zalvadex.stresslocator.data.Measurement;
-import com.zalvadex.stresslocator.data.MeasurementData;
-import com.zalvadex.stresslocator.data.ProcessedSignal;
-import com.zalvadex.stresslocator.data.SignalFrame;
+import com.zalvadex.stresslocator.analysis.Measurement;
+import com.zalvadex.stresslocator.c.MeasurementData;
+import com.zalvadex.stresslocator.c.ProcessedSignal;
+import com.zalvadex.stresslocator.c.SignalFrame;
 import com.zalvadex.stresslocator.view.MeasureControl;
 import com.zalvadex.stresslocator.view.MeasureListener;
 import com.zalvadex.stresslocator.view.chart.PlethChartView;
@@ -122,13 +122,13 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
         // device may be null. If so, startMeasure and stopMeasure leave the screen through
         // onBackPressed.
-        device = AppState.measureControl;
+        device = AppState.activeView;
         if (device != null) {
             device.setCallback(this);
 
             // Only sensor type 2 gets the surface view and a CameraPreview over the device result.
             // Every other type leaves stressRecorder null.
-            if (AppState.sensorType == 2) {
+            if (AppState.measureMode == 2) {
 
                 this.findViewById(ViewIds.surfaceView1).setVisibility(
                         View.VISIBLE);
@@ -182,7 +182,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
     // sensor type 4 provides no plethysmogram and no SpO2 value
     private void showUnavailableState() {
-        if (AppState.sensorType == 4) {
+        if (AppState.measureMode == 4) {
             final Object chartObject = findViewById(ViewIds.plethChart);
             if (chartObject != null) {
                 // The cast requires plethChart to be an XYPlot in the layout.
@@ -213,7 +213,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
     }
 
     public void startExcersise(final View view) {
-        startExcersise(view, AppState.exerciseIndex);
+        startExcersise(view, AppState.timeWindow);
     }
 
     /**
@@ -221,7 +221,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
      * 
      */
     public void playOrStopMeasure(final View view) {
-        playOrStopMeasure(view, AppState.exerciseIndex);
+        playOrStopMeasure(view, AppState.timeWindow);
     }
 
     public void playOrStopMeasure(final View view, final int exerciseIndex) {
@@ -257,7 +257,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
         Log.d("STLOC-SYSTEM", "Stop Measure");
 
         // stop the camera recorder
-        if ( (stressRecorder != null) && (AppState.sensorType == 2)) {
+        if ( (stressRecorder != null) && (AppState.measureMode == 2)) {
             stressRecorder.stop();
         }
         if (measurementListener != null) {
@@ -282,9 +282,9 @@ public class MeasureActivity extends Activity implements MeasureListener {
             onBackPressed();
         } else {
 
-            // The same number serves as the run length in seconds and as AppState.exerciseIndex.
+            // The same number serves as the run length in seconds and as AppState.timeWindow.
             measureSeconds = duration;
-            AppState.exerciseIndex = duration;
+            AppState.timeWindow = duration;
 
             // set total exercise time
             chartController.setTotal(measureSeconds);
@@ -305,7 +305,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
             // start the camera recorder
             if ( (stressRecorder != null)
-                    && (AppState.sensorType == 2)) {
+                    && (AppState.measureMode == 2)) {
                 stressRecorder.start();
             }
 
@@ -381,7 +381,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
     public synchronized void onResult(final MeasurementFilter results) {
         // Results that arrive before the first onUpdate are dropped, because no stressData index
         // exists yet.
-        Measurement sample = results.getMeasurement();
+        Measurement sample = results.getResult();
         if (stressData != null) {
             stressModel.updateSample(stressData.getIndex(), sample);
 
@@ -443,7 +443,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
         try {
             System.out.println("PAUSE");
             if (stressRecorder != null
-                    && AppState.sensorType == 2)
+                    && AppState.measureMode == 2)
                 stressRecorder.stop();
         } catch (Exception e) {/* no need to handle RE */
         }
@@ -458,7 +458,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
     public void onResume() {
         super.onResume();
 
-        int sensor = AppState.sensorType;
+        int sensor = AppState.measureMode;
         // Reapplies the type 4 labels each time the screen resumes.
         if (sensor == 4) {
             showUnavailableState();
@@ -484,7 +484,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
         try {
             if ( (stressRecorder != null)
-                    && (AppState.sensorType == 2)) {
+                    && (AppState.measureMode == 2)) {
                 // stop the camera recorder
                 stressRecorder.stop();
             }
@@ -503,6 +503,13 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
     public void snapAndShare(final View view) {
         ResultHelper.snapAndShare(this, view);
+    }
+
+    /**
+     * Callback for the cloud button: the user's results stored on the server.
+     */
+    public void showHistory(final View view) {
+        startActivity(new Intent(this, HistoryActivity.class));
     }
 
     protected void setContestMode(final boolean contestMode) {

@@ -91,14 +91,14 @@ public class MeasurementDisplay {
 		
 		// Sensor types 2 and 4 mark SpO2 as unavailable at startup; updateViews repeats this only
 		// for type 2.
-		if ((AppState.sensorType == 2 || AppState.sensorType == 4)
+		if ((AppState.measureMode == 2 || AppState.measureMode == 4)
 				&& spo2Text != null) {
 			spo2Text.setText("unavailable");
 			percentText.setText("");
 		}
 		
 		// Type 4 also relabels the plethysmogram chart.
-		if (AppState.sensorType == 4) {
+		if (AppState.measureMode == 4) {
 			XYPlot chartView = (XYPlot) this.activity
 					.findViewById(ViewIds.plethChart);
 			
@@ -168,7 +168,7 @@ public class MeasurementDisplay {
 				heartRateText.setText(Integer.toString(heartRate));
 			}
 
-			if (AppState.sensorType == 2) {
+			if (AppState.measureMode == 2) {
 				if (spo2Text != null) {
 					spo2Text
 							.setText("unavailable");

@@ -62,14 +62,14 @@ public class ResultHelper {
         Bitmap bitmap = rootView.getDrawingCache();
 
         File directory = new File(Environment.getExternalStorageDirectory()
-                + File.separator + "/StressLocator/" + AppState.userDir + "/Screen");
+                + File.separator + "/StressLocator/" + AppState.userName + "/Screen");
         // The result of mkdirs() is ignored. If the folder cannot be made, opening the stream
         // fails and false is returned.
         directory.mkdirs();
 
         String path = Environment.getExternalStorageDirectory().toString();
-        File imageFile = new File(path, "/StressLocator/" + AppState.userDir
-                + "/Screen/StressLocatorResult_" + TimeStamps.now()
+        File imageFile = new File(path, "/StressLocator/" + AppState.userName
+                + "/Screen/StressLocatorResult_" + TimeStamps.timestamp()
                 + ".png");
         FileOutputStream fout;
 
@@ -168,7 +168,7 @@ public class ResultHelper {
         int idx = AppState.measureIndex + 1;
         editor.putString("measure_index", Integer.toString(idx));
         editor.commit();
-        AppState.load(prefs);
+        AppState.loadPreferences(prefs);
         Log.d("STLOC-INFO", "index of measure = " + idx);
     }
 

@@ -59,7 +59,7 @@ public class ChartsActivityExperts extends MeasureActivity {
 		// Base handling runs first; every chart is then fed from the same filter result.
 		super.onResult(r);
     
-		Measurement m = r.getMeasurement();
+		Measurement m = r.getResult();
 		
 		pulseChart.updateFromResult(m);
 		
@@ -69,9 +69,9 @@ public class ChartsActivityExperts extends MeasureActivity {
 		summaryChart.updateSpectrum(r.getSpectrum());
 		
 		// The same times and intervals feed three charts.
-		timelineChart.setRange(r.getTimes(), r.getIntervals());
-		graphView.addSamples(r.getTimes(), r.getIntervals());
-		stressChart.updateSeries(r.getTimes(), r.getIntervals());
+		timelineChart.setRange(r.getFiltered(), r.getLastValue());
+		graphView.addSamples(r.getFiltered(), r.getLastValue());
+		stressChart.updateSeries(r.getFiltered(), r.getLastValue());
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ import com.zalvadex.stresslocator.a.AppState;
 import com.zalvadex.stresslocator.view.activity.common.HintController;
 
 /**
- * Runs a step-by-step hint tour over the charts layout, one step per advanceHints call, and shows
+ * Runs a step-by-step hint tour over the charts layout, one step per refresh call, and shows
  * the blinking pulse-detection overlay.
  */
 public class ChartsHintManager implements HintController {
@@ -31,7 +31,7 @@ public class ChartsHintManager implements HintController {
 	private LayoutInflater inflater;
 	FrameLayout rootLayout;
 	private int measureState;
-	private int appMode = AppState.appMode;
+	private int appMode = AppState.measureMode;
 	private boolean skipEnabled;
 	private TextView detectingText;
 	private View detectingView;
@@ -49,7 +49,7 @@ public class ChartsHintManager implements HintController {
 		flipperController = null;
 		
 		// Holds the sensor type, not a measurement state.
-		measureState = AppState.sensorType;
+		measureState = AppState.measureMode;
     	
 		PreferenceManager.setDefaultValues(activity, XmlRes.preferences,
 				false);// first run
@@ -84,20 +84,20 @@ public class ChartsHintManager implements HintController {
         if (measureState == 2 && skipEnabled)
             showCameraHint();
         else
-        	advanceHints();
+        	refresh();
 	}
 	
 	private int hintStep = 0;
 	private int hintCount = 0;
 	private int hintTotal = 0;
 	/**
-	 * While true, advanceHints does nothing, so the tour waits for a hint to be closed or for the
+	 * While true, refresh does nothing, so the tour waits for a hint to be closed or for the
 	 * detecting overlay to be removed.
 	 */
 	boolean hintShowing = false;
 	
 	@Override
-	public void advanceHints() {
+	public void refresh() {
 		
 		// A blocked call does not increment hintStep, so the same step runs on the next call.
 		if (hintShowing || !skipEnabled)
@@ -265,9 +265,9 @@ public class ChartsHintManager implements HintController {
 	}
 	
 	@Override
-	public void showDetecting() {
+	public void start() {
 		// Advances before hintShowing is set, so each call still uses up one tour step.
-		advanceHints();
+		refresh();
 		hintShowing = true;
 		rootLayout.addView(detectingView);
         detectingText =
@@ -285,7 +285,7 @@ public class ChartsHintManager implements HintController {
 	}
 	
 	@Override
-	public void hideDetecting() {
+	public void hide() {
 		// Clears hintShowing only if this manager added the overlay.
 		if (detectingActive) { 
 			hintShowing = false;
@@ -295,7 +295,7 @@ public class ChartsHintManager implements HintController {
 	}
 	
 	/**
-	 * The Handler binds to the looper of the thread that builds the manager, so sendHintMessage
+	 * The Handler binds to the looper of the thread that builds the manager, so setStage
 	 * can be called from any thread.
 	 */
 	Handler handler = new HintHandler(this);
@@ -304,7 +304,7 @@ public class ChartsHintManager implements HintController {
 	 * Sends a message to the {@link #handler}
 	 */
 	@Override
-	public void sendHintMessage(int message) {
+	public void setStage(int message) {
 		handler.sendEmptyMessage(message);
 	}
 }

@@ -68,9 +68,9 @@ public class FlipperGestureListener implements GestureDetector.OnGestureListener
 		// reported as hidden.
 		if (flipper.getDisplayedChild() == flipper.indexOfChild(
 				controller.activity.findViewById(ViewIds.experts_panel_exercise))) {
-			controller.panelListener.onExercisePanelShown(true);
+			controller.panelListener.setExerciseActive(true);
 		} else {
-			controller.panelListener.onExercisePanelShown(false);
+			controller.panelListener.setExerciseActive(false);
 		}
 	}
 

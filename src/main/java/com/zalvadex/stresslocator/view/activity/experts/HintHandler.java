@@ -23,11 +23,11 @@ class HintHandler extends Handler{
             messageCount = 0;
             break; 
         case (1):
-            hintController.showDetecting();
+            hintController.start();
             break;
         case (0):
             if (messageCount >= 3)
-                hintController.hideDetecting();
+                hintController.hide();
             messageCount++;
             break;
         }

@@ -13,11 +13,11 @@ class TimeHintCloseListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// The flag is cleared before advancing, because advanceHints returns early while
+		// The flag is cleared before advancing, because refresh returns early while
 		// hintShowing is true.
 		hintController.rootLayout.removeView(closeView);
 		hintController.hintShowing = false;
-		hintController.advanceHints();
+		hintController.refresh();
 	}
 
 }

@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zalvadex.stresslocator.Layouts;
+import com.zalvadex.stresslocator.LayoutRes;
 import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.a.AppState;
 import com.zalvadex.stresslocator.a.MeasurementFilter;
 import com.zalvadex.stresslocator.a.SignalState;
-import com.zalvadex.stresslocator.signal.ProcessedSignal;
-import com.zalvadex.stresslocator.signal.SignalFrame;
+import com.zalvadex.stresslocator.c.ProcessedSignal;
+import com.zalvadex.stresslocator.c.SignalFrame;
 import com.zalvadex.stresslocator.view.activity.common.MeasureActivity;
 
 import java.util.Timer;
@@ -62,12 +62,12 @@ public class ChartsActivityGame extends MeasureActivity {
     public void onProgress(int val) {
         if (chartPanel != null) {
             if (stressData!=null)
-                elapsedSeconds = stressData.getSeconds();
+                elapsedSeconds = stressData.getElapsed();
             if (elapsedSeconds > secondsShown+1) {
                 secondsShown = (int) elapsedSeconds;
                 timeHandler.sendEmptyMessage(0);
             }
-            chartPanel.addValue(val);
+            chartPanel.addSample(val);
             if (val == Integer.MAX_VALUE) {
                 Log.d("STLOC-INFO", "ad" + val);
             }
@@ -80,12 +80,12 @@ public class ChartsActivityGame extends MeasureActivity {
         contestMode = b;
         // Phase 2 or more counts as a finished flight. The second argument is the remaining
         // measurement time in whole seconds, and it goes negative after an overrun.
-        chartUpdater.showResult(phase >= 2, (int) (AppState.measureSeconds - stressData.getSeconds()));
+        chartUpdater.showResult(phase >= 2, (int) (AppState.timeWindow - stressData.getElapsed()));
     };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(Layouts.charts_activity_game1);
+        setContentView(LayoutRes.charts_activity_game1);
         super.onCreate(savedInstanceState);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -131,7 +131,7 @@ public class ChartsActivityGame extends MeasureActivity {
         // The measurement starts as soon as the screen is created, with no user action.
         playOrStopMeasure(null);
         if (chartController != null) {
-            chartController.setDuration((int) AppState.measureSeconds);
+            chartController.setTotal((int) AppState.timeWindow);
         }
 
     }
@@ -174,7 +174,7 @@ public class ChartsActivityGame extends MeasureActivity {
     public void playOrStopMeasure(View view) {
     	showUnavailableState();
 
-    	startExcersise(view, AppState.exerciseType);
+    	startExcersise(view, AppState.timeWindow);
         new MeasureTask(this).execute();
     }
 
@@ -208,16 +208,16 @@ public class ChartsActivityGame extends MeasureActivity {
 			if (physicalLayout!=null) {
 				physicalLayout.setVisibility(View.GONE);
 			}
-			if (AppState.contestAvailable) {
+			if (AppState.contestEnabled) {
 				setContestMode(true);
                 showContestButton();
 			}
-			if (!AppState.contestAvailable && AppState.contestFinished) {
+			if (!AppState.contestEnabled && AppState.autoSendEnabled) {
 				setContestMode(false);
 			}
 			break;
 		case 1:
-			if (AppState.contestFinished) {
+			if (AppState.autoSendEnabled) {
 				setContestMode(false);
 			}
 			break;
@@ -235,8 +235,8 @@ public class ChartsActivityGame extends MeasureActivity {
 
     @Override
     public synchronized void onResult(MeasurementFilter reading1) {
-        final int cL = (int)(15*Math.log(reading1 != null ? (reading1.getExerciseResult()!=null ? reading1.getExerciseResult().contraction<1?1:reading1.getExerciseResult().contraction:1) : 1));
-        final int rL = (int)(15*Math.log(reading1 != null ? (reading1.getExerciseResult()!=null ? reading1.getExerciseResult().relaxation<1?1:reading1.getExerciseResult().relaxation:1) : 1));
+        final int cL = (int)(15*Math.log(reading1 != null ? (reading1.getResult()!=null ? reading1.getResult().concentration<1?1:reading1.getResult().concentration:1) : 1));
+        final int rL = (int)(15*Math.log(reading1 != null ? (reading1.getResult()!=null ? reading1.getResult().relaxation<1?1:reading1.getResult().relaxation:1) : 1));
         reading = reading1;
 
         int lPos = cL+rL;
@@ -258,7 +258,7 @@ public class ChartsActivityGame extends MeasureActivity {
         if (lPos>maxScore) maxScore=lPos;
         double f=-1;
         if (stressData!=null)
-            f = stressData.getSeconds();
+            f = stressData.getElapsed();
 
         Message msg = progressHandler.obtainMessage();
 
@@ -291,7 +291,7 @@ public class ChartsActivityGame extends MeasureActivity {
             phase=2;
             // Set once, on first entry to phase 2. The tick task ends the game 5 seconds after
             // this value.
-            if (stableSince == 0) stableSince = (int) stressData.getSeconds();
+            if (stableSince == 0) stableSince = (int) stressData.getElapsed();
             lunarView.getThread().setControlMode(2);
         }
 
@@ -318,12 +318,12 @@ public class ChartsActivityGame extends MeasureActivity {
     public void onUpdate(ProcessedSignal data1, SignalFrame signal1) {
         stressData = data1;
         if (chartPanel != null) {
-            chartPanel.refresh();
+            chartPanel.resetPeak();
 
             sampleHandler.sendEmptyMessage(0);
             // The chart position moves only once the signal has a nonzero last value.
             if (stressData.getLastValue()!=0.0 && chartController != null) {
-                chartController.setPosition((int)stressData.getSeconds());
+                chartController.setElapsed((int)stressData.getElapsed());
             }
 
         }

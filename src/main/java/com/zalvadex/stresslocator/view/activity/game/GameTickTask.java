@@ -53,18 +53,18 @@ class GameTickTask implements Runnable {
         }
         timerTask.activity.lunarView.getThread().setThrust(timerTask.activity.secondsShown);
         if (timerTask.activity.stressData != null && timerTask.activity.chartController != null) {
-            timerTask.activity.chartController.setPosition((int) timerTask.activity.stressData.getSeconds());
+            timerTask.activity.chartController.setElapsed((int) timerTask.activity.stressData.getElapsed());
         }
         // The state is read after the bonus, so the bonus uses the previous tick's state. It is
         // WAITING until a reading arrives.
         timerTask.activity.currentState = SignalState.WAITING;
         if (timerTask.activity.reading != null) {
-            timerTask.activity.currentState = timerTask.activity.reading.getSignalState();
+            timerTask.activity.currentState = timerTask.activity.reading.getState();
         }
 
         // && binds tighter than ||, so the state check guards only the phase-2 branch. Overtime
         // ends the game in any state.
-        if (timerTask.activity.elapsedTime > AppState.measureSeconds + 4||
+        if (timerTask.activity.elapsedTime > AppState.timeWindow + 4||
                 (timerTask.activity.phase == 2 && (timerTask.activity.elapsedTime > timerTask.activity.stableSince + 5))
                 && timerTask.activity.state != 0) {
             // end of game
@@ -75,8 +75,8 @@ class GameTickTask implements Runnable {
             // Ending before measureSeconds+2 is a win that adds the seconds left. Example: 60 s
             // measure, ended at 50 s, score 100, level 1 gives 100+10+60=170. The next level
             // unlocks only when playing the highest unlocked level and it is below 5.
-            if (timerTask.activity.elapsedTime < AppState.measureSeconds + 2) {
-                AppState.totalScore = (int) (timerTask.activity.displayScore+AppState.measureSeconds-timerTask.activity.elapsedTime)+AppState.currentLevel*60;
+            if (timerTask.activity.elapsedTime < AppState.timeWindow + 2) {
+                AppState.totalScore = (int) (timerTask.activity.displayScore+AppState.timeWindow-timerTask.activity.elapsedTime)+AppState.currentLevel*60;
                 if (maxLevel + 1< 6 && timerTask.activity.level == maxLevel ) {
                     SharedPreferences.Editor edit=prefs.edit();
                     edit.putString("max_level", "" + (timerTask.activity.level +1));

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.zalvadex.stresslocator.Layouts;
+import com.zalvadex.stresslocator.LayoutRes;
 import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.view.activity.common.DeviceActivity;
 
@@ -27,7 +27,7 @@ public class LevelActivityGame extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(Layouts.game_level);
+		setContentView(LayoutRes.game_level);
 
 	      // Get MaxLevel from preferences
 

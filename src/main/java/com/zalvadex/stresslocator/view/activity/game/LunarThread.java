@@ -489,19 +489,19 @@ public class LunarThread extends Thread {
 	            int xScaleBase = 0;
 	            int yScaleBase = 0;
 	            // the largest meteorite stops growing at the limit
-	            if(this.thrust > AppState.maxLevel && n == 0 )
+	            if(this.thrust > AppState.timeWindow && n == 0 )
 	            {
         		    // Above maxLevel only the largest meteorite is clamped, placed as if thrust
         		    // equalled maxLevel; the smaller ones keep moving with thrust.
-        		    xScaleBase = (int)( this.surfaceWidth * 0.5 * AppState.maxLevel*this.meteoriteScale[n] / AppState.maxLevel ) - this.meteoriteDrawWidth[n] / 2;
-        		    yScaleBase = (int)( this.surfaceHeight * AppState.maxLevel*this.meteoriteScale[n] / AppState.maxLevel ) - this.meteoriteDrawHeight[n] / 2;
+        		    xScaleBase = (int)( this.surfaceWidth * 0.5 * AppState.timeWindow*this.meteoriteScale[n] / AppState.timeWindow ) - this.meteoriteDrawWidth[n] / 2;
+        		    yScaleBase = (int)( this.surfaceHeight * AppState.timeWindow*this.meteoriteScale[n] / AppState.timeWindow ) - this.meteoriteDrawHeight[n] / 2;
 	            }
 	            else
 	            {	            	
 	        		// The position grows in proportion to thrust/maxLevel. With W = 480, scale 1
 	        		// and thrust = maxLevel, the sprite is centred at x = 240.
-	        		xScaleBase = (int)( this.surfaceWidth * 0.5 * this.thrust*this.meteoriteScale[n] / AppState.maxLevel ) - this.meteoriteDrawWidth[n] / 2;
-	        		yScaleBase = (int)( this.surfaceHeight * this.thrust*this.meteoriteScale[n] / AppState.maxLevel ) - this.meteoriteDrawHeight[n] / 2;
+	        		xScaleBase = (int)( this.surfaceWidth * 0.5 * this.thrust*this.meteoriteScale[n] / AppState.timeWindow ) - this.meteoriteDrawWidth[n] / 2;
+	        		yScaleBase = (int)( this.surfaceHeight * this.thrust*this.meteoriteScale[n] / AppState.timeWindow ) - this.meteoriteDrawHeight[n] / 2;
 	            }
 	            // Bounds add the random offset and shift the sprite left by half the lander width
 	            // and up by a full lander width.
@@ -518,7 +518,7 @@ public class LunarThread extends Thread {
             }
             
             // draw the lander (or the burning lander; or the crashed lander)
-            if( (this.state == LOSE) || (this.thrust > AppState.maxLevel) ){
+            if( (this.state == LOSE) || (this.thrust > AppState.timeWindow) ){
                 this.landerCrashed.setBounds(
                 		xLeft,
                 		yTop,
@@ -691,7 +691,7 @@ public class LunarThread extends Thread {
     }
 
     /**
-     * thrust drives meteorite placement and, above AppState.maxLevel, the crashed sprite.
+     * thrust drives meteorite placement and, above AppState.timeWindow, the crashed sprite.
      */
     public void setThrust( int thr ){
     	this.thrust = thr;

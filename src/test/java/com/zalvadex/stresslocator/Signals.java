@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
@@ -13,6 +15,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 /**
@@ -51,11 +54,68 @@ public final class Signals {
         return device;
     }
 
-    /** The private socket field of the object that opened it. */
-    public static OutputStream feeder(Object owner, Class<?> type, String field) throws Exception {
-        Field socket = type.getDeclaredField(field);
-        socket.setAccessible(true);
-        return shadowOf((BluetoothSocket) socket.get(owner)).getInputStreamFeeder();
+    /** The value of a field that the app keeps to itself, found in owner's class or above. */
+    public static Object field(Object owner, String name) throws Exception {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** What the test writes here, the socket field of owner reads. */
+    public static OutputStream feeder(Object owner, String socketField) throws Exception {
+        return shadowOf((BluetoothSocket) field(owner, socketField)).getInputStreamFeeder();
+    }
+
+    /** Waits until the activity started another one and starts that one as Android would. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 400 && intent == null; i++) {
+            settle();
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /**
+     * HxM summary packets (id 38): heart rate 75 and the beat number advancing by 4 a packet, with
+     * beat timestamps intervalMs apart, newest first.
+     */
+    public static byte[] hxm(int packets, int intervalMs) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int n = 1; n <= packets; n++) {
+            byte[] payload = new byte[55];
+            payload[8] = 90;
+            payload[9] = 75;
+            int beat = 4 * n;
+            payload[10] = (byte) beat;
+            for (int k = 0; k < 15; k++) {
+                int stamp = ((beat - k) * intervalMs) & 0xffff;
+                payload[11 + 2 * k] = (byte) stamp;
+                payload[12 + 2 * k] = (byte) (stamp >> 8);
+            }
+            int crc = 0;
+            for (byte b : payload) {
+                crc ^= b & 0xff;
+                for (int bit = 0; bit < 8; bit++) {
+                    crc = (crc & 1) != 0 ? (crc >> 1) ^ 0x8C : crc >> 1;
+                }
+            }
+            out.write(0x02);
+            out.write(38);
+            out.write(55);
+            out.write(payload, 0, 55);
+            out.write(crc);
+            out.write(0x03);
+        }
+        return out.toByteArray();
     }
 
     /** Writes the data in pieces, letting the main looper run the screen's messages between them. */

@@ -89,8 +89,7 @@ public class MeasurementDisplay {
 		
 		percentText = (TextView) this.activity.findViewById(ViewIds.perc);
 		
-		// Sensor types 2 and 4 mark SpO2 as unavailable at startup; updateViews repeats this only
-		// for type 2.
+		// Sensor types 2 and 4 give no SpO2: it reads unavailable here and in updateViews.
 		if ((AppState.measureMode == 2 || AppState.measureMode == 4)
 				&& spo2Text != null) {
 			spo2Text.setText("unavailable");
@@ -168,7 +167,7 @@ public class MeasurementDisplay {
 				heartRateText.setText(Integer.toString(heartRate));
 			}
 
-			if (AppState.measureMode == 2) {
+			if (AppState.measureMode == 2 || AppState.measureMode == 4) {
 				if (spo2Text != null) {
 					spo2Text
 							.setText("unavailable");

@@ -5,14 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalvadex.stresslocator.Signals;
+import com.zalvadex.stresslocator.StandIn;
 import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.a.AppState;
-import com.zalvadex.stresslocator.a.DataSource;
 import com.zalvadex.stresslocator.view.activity.basic.ChartsActivityBasic;
 
 import java.io.OutputStream;
@@ -21,43 +24,56 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OximeterRunTest {
 
-    private static Activity next(Activity from) {
-        Intent intent = null;
-        for (int i = 0; i < 400 && intent == null; i++) {
-            Signals.settle();
-            intent = shadowOf(from).getNextStartedActivity();
-        }
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
-    public void oximeterFramesGiveHeartRateAndSpo2OnTheBasicScreen() throws Exception {
+    public void contestRunOnTheOximeterShowsValuesRanksAndPostsTheResult() throws Exception {
+        String server = StandIn.start();
         Signals.bondedDevice(AppState.appName, "00:11:22:33:44:55");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("time_window", "30").putString("view_details", "0")
+                .putString("Name", "Ann").putString("GUID", "guid-ann").commit();
         DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
-        AppState.viewDetails = 0;
         device.useBTOxi(null);
         Signals.settle();
-        Activity slides = next(device);
+        Activity slides = Signals.next(device);
         slides.findViewById(ViewIds.start_from_slide).performClick();
-        ChartsActivityBasic basic = (ChartsActivityBasic) next(slides);
+        ChartsActivityBasic basic = (ChartsActivityBasic) Signals.next(slides);
         Button play = (Button) basic.findViewById(ViewIds.play_stop_btn);
         play.performClick();
         assertEquals("Stop", play.getText().toString());
 
-        OutputStream feeder = Signals.feeder(device.oximeter, DataSource.class, "socket");
-        Signals.feed(feeder, Signals.oximeter(40, 60000.0 / 72, 0, 97));
+        OutputStream feeder = Signals.feeder(device.oximeter, "socket");
+        Signals.feed(feeder, Signals.oximeter(25, 60000.0 / 72, 0, 97));
 
         int heartRate = Integer.parseInt(((TextView) basic.findViewById(ViewIds.progress_HR)).getText().toString());
         assertTrue("heart rate " + heartRate, Math.abs(heartRate - 72) <= 2);
         assertEquals("97", ((TextView) basic.findViewById(ViewIds.progress_SpO2)).getText().toString());
+        assertTrue(((ProgressBar) basic.findViewById(ViewIds.relaxationBar1)).getProgress() >= 0);
+        assertEquals(View.GONE, basic.findViewById(ViewIds.share_btn).getVisibility());
+
+        // past the time window (30 s) and 3 s more the run ends and the results show
+        Signals.feed(feeder, Signals.oximeter(10, 60000.0 / 72, 0, 97));
+        assertEquals(View.VISIBLE, basic.findViewById(ViewIds.share_btn).getVisibility());
+        assertEquals(View.VISIBLE, basic.findViewById(ViewIds.contest_button).getVisibility());
+        assertEquals("Start", play.getText().toString());
+        String physical = ((TextView) basic.findViewById(ViewIds.progress_percent1)).getText().toString();
+        assertTrue(physical, physical.endsWith(" %"));
+
+        // the rating overlay sends the rank; the contest dialog shows the returned place
+        basic.findViewById(ViewIds.RankButton1).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 400 && dialog == null; i++) {
+            Signals.settle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertEquals(View.VISIBLE, dialog.findViewById(ViewIds.medal).getVisibility());
+        String message = ((TextView) dialog.findViewById(ViewIds.text)).getText().toString();
+        assertTrue(message, message.contains("Ann result: heart rate 7"));
+        assertTrue(StandIn.post(server + "/maps/history?guid=guid-ann").contains("heart rate 7"));
     }
 }

@@ -1,0 +1,96 @@
+package com.zalvadex.stresslocator.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothSocket;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.androidplot.xy.XYPlot;
+import com.zalvadex.stresslocator.Signals;
+import com.zalvadex.stresslocator.ViewIds;
+import com.zalvadex.stresslocator.view.activity.common.DeviceActivity;
+
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+
+/**
+ * Runs on the HxM strap and the camera, from the device screen through the slides to the basic
+ * screen, as the app joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SensorRunTest {
+
+    private static int heartRate(Activity screen) {
+        return Integer.parseInt(((TextView) screen.findViewById(ViewIds.progress_HR)).getText().toString());
+    }
+
+    @Test
+    public void hxmPacketsGiveHeartRateAndTheLinkClosesWithTheScreen() throws Exception {
+        Signals.bondedDevice("HXM012345", "00:07:80:11:22:33");
+        AppState.viewDetails = 0;
+        DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
+        device.useHXM(null);
+        Activity slides = Signals.next(device);
+        slides.findViewById(ViewIds.start_from_slide).performClick();
+        Activity basic = Signals.next(slides);
+        assertEquals("Plethysmogram unavailable", ((XYPlot) basic.findViewById(ViewIds.plethChart)).getTitle());
+        basic.findViewById(ViewIds.play_stop_btn).performClick();
+
+        Object link = Signals.field(Signals.field(device, "oximeter"), "connection");
+        Signals.feed(Signals.feeder(link, "socket"), Signals.hxm(40, 800));
+        for (int i = 0; i < 100; i++) {
+            Signals.settle();
+        }
+        assertTrue("heart rate " + heartRate(basic), Math.abs(heartRate(basic) - 75) <= 2);
+        assertEquals("unavailable", ((TextView) basic.findViewById(ViewIds.progress_SpO2)).getText().toString());
+
+        basic.findViewById(ViewIds.play_stop_btn).performClick();
+        ((com.zalvadex.stresslocator.view.activity.common.MeasureActivity) basic).exit(null);
+        assertFalse(((BluetoothSocket) Signals.field(link, "socket")).isConnected());
+    }
+
+    @Test
+    public void cameraFramesPulsingAt72PerMinuteGiveThatHeartRate() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        AppState.viewDetails = 0;
+        DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
+        device.useCAMOxi(null);
+        Activity slides = Signals.next(device);
+        slides.findViewById(ViewIds.next_slide).performClick();
+        slides.findViewById(ViewIds.start_from_slide1).performClick();
+        Activity basic = Signals.next(slides);
+        basic.findViewById(ViewIds.play_stop_btn).performClick();
+
+        Object preview = Signals.field(basic, "stressRecorder");
+        Camera camera = null;
+        for (int i = 0; i < 400 && camera == null; i++) {
+            Signals.settle();
+            camera = (Camera) Signals.field(preview, "camera");
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int i = 0; i < 30 * 25; i++) {
+            java.util.Arrays.fill(frame, (byte) (128 + 60 * Math.sin(2 * Math.PI * 1.2 * i / 30)));
+            shadowOf(camera).invokePreviewCallback(frame);
+            while (CameraPulseReader.frameReady) {
+                Thread.sleep(1);
+            }
+            Thread.sleep(3);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000 / 30));
+        }
+        assertTrue("heart rate " + heartRate(basic), Math.abs(heartRate(basic) - 72) <= 3);
+        assertEquals("unavailable", ((TextView) basic.findViewById(ViewIds.progress_SpO2)).getText().toString());
+    }
+}

@@ -28,11 +28,16 @@ public final class Signals {
      * wave whose beat intervals are intervalMs + swingMs * sin(2 pi 0.25 t), with the given SpO2.
      */
     public static byte[] oximeter(double seconds, double intervalMs, double swingMs, int spo2) {
+        return oximeter(seconds, intervalMs, swingMs, 0, spo2);
+    }
+
+    /** The same with a swing that grows by rampMs each second. */
+    public static byte[] oximeter(double seconds, double intervalMs, double swingMs, double rampMs, int spo2) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         double phase = 0;
         for (int i = 0; i < seconds * 100; i++) {
             double t = i / 100.0;
-            double interval = intervalMs + swingMs * Math.sin(2 * Math.PI * 0.25 * t);
+            double interval = intervalMs + (swingMs + rampMs * t) * Math.sin(2 * Math.PI * 0.25 * t);
             phase += 2 * Math.PI * 10.0 / interval;
             int pleth = (int) (60 + 50 * Math.sin(phase));
             out.write(0x80 | 4);

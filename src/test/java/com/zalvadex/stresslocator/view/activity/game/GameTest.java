@@ -1,0 +1,115 @@
+package com.zalvadex.stresslocator.view.activity.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.zalvadex.stresslocator.Signals;
+import com.zalvadex.stresslocator.StandIn;
+import com.zalvadex.stresslocator.StringRes;
+import com.zalvadex.stresslocator.ViewIds;
+import com.zalvadex.stresslocator.a.AppState;
+import com.zalvadex.stresslocator.view.activity.common.DeviceActivity;
+
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+    private final SharedPreferences prefs =
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+
+    /** From the level picker through the device screen and slides to the game, which starts itself. */
+    private ChartsActivityGame startGame() throws Exception {
+        Signals.bondedDevice(AppState.appName, "00:11:22:33:44:55");
+        prefs.edit().putString("view_details", "2").commit();
+        LevelActivityGame picker = Robolectric.setupActivity(LevelActivityGame.class);
+        picker.onNext(null);
+        DeviceActivity device = (DeviceActivity) Signals.next(picker);
+        device.useBTOxi(null);
+        android.app.Activity slides = Signals.next(device);
+        slides.findViewById(ViewIds.start_from_slide).performClick();
+        ChartsActivityGame game = (ChartsActivityGame) Signals.next(slides);
+        game.timer.cancel();
+        feeder = Signals.feeder(Signals.field(device, "oximeter"), "socket");
+        return game;
+    }
+
+    private OutputStream feeder;
+
+    /** Feeds the data a second at a time, with the two half-second game ticks of that second. */
+    private void play(ChartsActivityGame game, byte[] data) throws Exception {
+        for (int i = 0; i < data.length; i += 500) {
+            Signals.feed(feeder, java.util.Arrays.copyOfRange(data, i, Math.min(data.length, i + 500)));
+            game.timerTask.run();
+            game.timerTask.run();
+            Signals.settle();
+        }
+    }
+
+    @Test
+    public void theLiteLevelPickerOffersOnlyTheFirstLevel() {
+        LevelActivityGame picker = Robolectric.setupActivity(LevelActivityGame.class);
+        RadioGroup levels = (RadioGroup) picker.findViewById(ViewIds.radioGroupLevel);
+        assertEquals(6, levels.getChildCount());
+        assertTrue(((RadioButton) levels.getChildAt(0)).isChecked());
+        assertTrue(levels.getChildAt(0).isEnabled());
+        assertFalse(levels.getChildAt(1).isEnabled());
+        picker.onNext(null);
+        assertEquals("0", prefs.getString("current_level", null));
+        assertEquals(DeviceActivity.class.getName(),
+                shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void risingIndexesWinTheGameUnlockTheNextLevelAndSendRankOne() throws Exception {
+        String server = StandIn.start();
+        prefs.edit().putString("GUID", "guid-lunar").commit();
+        ChartsActivityGame game = startGame();
+        LunarThread lunar = game.lunarView.getThread();
+        play(game, new byte[500]);
+        assertEquals("WAITING FOR PULSE!", Signals.field(lunar, "overlayText"));
+
+        // the score gains from the rising indexes while the pulse is detected, and the time bonus
+        play(game, Signals.oximeter(30, 800, 0, 0.4, 97));
+        assertEquals("PULSE DETECTED!", Signals.field(lunar, "overlayText"));
+        assertTrue(game.score > 0 && game.bonus > 10);
+        assertTrue((Integer) Signals.field(lunar, "thrust") > 20);
+        play(game, Signals.oximeter(200, 800, 0, 0.4, 97));
+        assertEquals(3, game.phase);
+        assertEquals("1", prefs.getString("max_level", "0"));
+        assertEquals(game.getString(StringRes.lunar_success),
+                ((TextView) game.findViewById(ViewIds.selectedUser)).getText().toString());
+        assertEquals("100", game.progressText.getText().toString());
+
+        game.findViewById(ViewIds.buttonOK).performClick();
+        for (int i = 0; i < 200 && !StandIn.post(server + "/maps/history?guid=guid-lunar").contains("heart rate"); i++) {
+            Signals.settle();
+        }
+        assertTrue(StandIn.post(server + "/maps/history?guid=guid-lunar").contains("heart rate 7"));
+    }
+
+    @Test
+    public void losingThePulseUntilTheTimeWindowEndsCrashesTheLander() throws Exception {
+        prefs.edit().putString("time_window", "20").commit();
+        ChartsActivityGame game = startGame();
+        play(game, Signals.oximeter(8, 800, 0, 97));
+        assertEquals("PULSE DETECTED!", Signals.field(game.lunarView.getThread(), "overlayText"));
+        play(game, Signals.oximeter(20, 800, 0, 0, 0).clone());
+        assertTrue(game.phase < 3);
+        assertEquals(game.getString(StringRes.lunar_crash),
+                ((TextView) game.findViewById(ViewIds.selectedUser)).getText().toString());
+    }
+}

@@ -31,10 +31,16 @@ public final class StandIn {
         return url;
     }
 
-    /** Posts nothing to the url and returns the body of the answer. */
-    public static String post(String url) throws Exception {
+    /** Posts the form to the url and returns the body of the answer. */
+    public static String post(String url, String form) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         return new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public static String post(String url) throws Exception {
+        return post(url, "");
     }
 }

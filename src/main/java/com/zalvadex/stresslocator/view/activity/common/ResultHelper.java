@@ -31,6 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -80,17 +81,20 @@ public class ResultHelper {
             fout.flush();
             fout.close();
 
-            // The MediaStore row points at the file path so that the share target can read the
-            // image through a content URI.
+            // Android 10 and later refuse a MediaStore row that names a file path, so the image is
+            // also written through the new row's content URI, which the share target reads.
             ContentValues values = new ContentValues(2);
             values.put(android.provider.MediaStore.Images.Media.MIME_TYPE,
                     "image/png");
-            values.put(android.provider.MediaStore.Images.Media.DATA,
-                    imageFile.getAbsolutePath());
+            values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME,
+                    imageFile.getName());
             Uri uri = activ
                     .getContentResolver()
                     .insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             values);
+            OutputStream shared = activ.getContentResolver().openOutputStream(uri);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, shared);
+            shared.close();
 
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             shareIntent.setType("image/png");

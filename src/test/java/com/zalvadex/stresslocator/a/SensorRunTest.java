@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.androidplot.xy.XYPlot;
 import com.zalvadex.stresslocator.Signals;
 import com.zalvadex.stresslocator.ViewIds;
+import com.zalvadex.stresslocator.view.activity.common.ChoiceActivity;
 import com.zalvadex.stresslocator.view.activity.common.DeviceActivity;
 
 import java.io.OutputStream;
@@ -59,6 +60,8 @@ public class SensorRunTest {
         basic.findViewById(ViewIds.play_stop_btn).performClick();
         ((com.zalvadex.stresslocator.view.activity.common.MeasureActivity) basic).exit(null);
         assertFalse(((BluetoothSocket) Signals.field(link, "socket")).isConnected());
+        assertEquals(ChoiceActivity.class.getName(),
+                shadowOf(basic).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

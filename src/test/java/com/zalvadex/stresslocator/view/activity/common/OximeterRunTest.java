@@ -9,11 +9,11 @@ import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalvadex.stresslocator.Signals;
 import com.zalvadex.stresslocator.StandIn;
+import com.zalvadex.stresslocator.StringRes;
 import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.a.AppState;
 import com.zalvadex.stresslocator.view.activity.basic.ChartsActivityBasic;
@@ -46,6 +46,8 @@ public class OximeterRunTest {
         Button play = (Button) basic.findViewById(ViewIds.play_stop_btn);
         play.performClick();
         assertEquals("Stop", play.getText().toString());
+        TextView hint = (TextView) basic.findViewById(ViewIds.staus_info_text);
+        assertEquals(basic.getString(StringRes.detecting_your_pulse_signal_), hint.getText().toString());
 
         OutputStream feeder = Signals.feeder(device.oximeter, "socket");
         Signals.feed(feeder, Signals.oximeter(25, 60000.0 / 72, 0, 97));
@@ -53,7 +55,7 @@ public class OximeterRunTest {
         int heartRate = Integer.parseInt(((TextView) basic.findViewById(ViewIds.progress_HR)).getText().toString());
         assertTrue("heart rate " + heartRate, Math.abs(heartRate - 72) <= 2);
         assertEquals("97", ((TextView) basic.findViewById(ViewIds.progress_SpO2)).getText().toString());
-        assertTrue(((ProgressBar) basic.findViewById(ViewIds.relaxationBar1)).getProgress() >= 0);
+        assertEquals(basic.getString(StringRes.your_pulse_vawes_detected), hint.getText().toString());
         assertEquals(View.GONE, basic.findViewById(ViewIds.share_btn).getVisibility());
 
         // past the time window (30 s) and 3 s more the run ends and the results show
@@ -75,5 +77,9 @@ public class OximeterRunTest {
         String message = ((TextView) dialog.findViewById(ViewIds.text)).getText().toString();
         assertTrue(message, message.contains("Ann result: heart rate 7"));
         assertTrue(StandIn.post(server + "/maps/history?guid=guid-ann").contains("heart rate 7"));
+
+        basic.findViewById(ViewIds.contest_button).performClick();
+        assertEquals(ContestActivity.class.getName(),
+                shadowOf(basic).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -101,6 +101,32 @@ public class GameTest {
         assertTrue(StandIn.post(server + "/maps/history?guid=guid-lunar").contains("heart rate 7"));
     }
 
+    private static int count(android.graphics.Bitmap frame, int color) {
+        int found = 0;
+        for (int x = 0; x < frame.getWidth(); x++) {
+            for (int y = 0; y < frame.getHeight(); y++) {
+                found += frame.getPixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theLanderViewDrawsTheBackgroundMeteoritesAndLander() throws Exception {
+        ChartsActivityGame game = Robolectric.setupActivity(ChartsActivityGame.class);
+        LunarThread lunar = game.lunarView.getThread();
+        lunar.setSurfaceSize(320, 480);
+        lunar.setThrust(AppState.timeWindow / 2);
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        java.lang.reflect.Method draw = LunarThread.class.getDeclaredMethod("drawFrame", android.graphics.Canvas.class);
+        draw.setAccessible(true);
+        draw.invoke(lunar, new android.graphics.Canvas(frame));
+        assertTrue(count(frame, android.graphics.Color.rgb(10, 20, 60)) > 1000);
+        assertTrue(count(frame, android.graphics.Color.rgb(130, 90, 60)) > 10);
+        assertTrue(count(frame, android.graphics.Color.rgb(200, 200, 210)) > 10);
+    }
+
     @Test
     public void losingThePulseUntilTheTimeWindowEndsCrashesTheLander() throws Exception {
         prefs.edit().putString("time_window", "20").commit();

@@ -1,0 +1,83 @@
+package com.zalvadex.stresslocator.view.activity.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.zalvadex.stresslocator.Signals;
+import com.zalvadex.stresslocator.StringRes;
+import com.zalvadex.stresslocator.ViewIds;
+import com.zalvadex.stresslocator.a.AppState;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceScreenTest {
+
+    private static Intent nextIntent(DeviceActivity device) {
+        Intent intent = null;
+        for (int i = 0; i < 400 && intent == null; i++) {
+            Signals.settle();
+            intent = shadowOf(device).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    @Test
+    public void anUnpairedOximeterIsSearchedForAndOpensThePairingSettings() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setBondedDevices(Collections.<BluetoothDevice>emptySet());
+        DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
+        device.useBTOxi(null);
+        for (int i = 0; i < 100 && !adapter.isDiscovering(); i++) {
+            Signals.settle();
+        }
+        assertTrue(adapter.isDiscovering());
+        assertEquals("Oximeter unavailable", ((TextView) device.findViewById(ViewIds.info_status)).getText().toString());
+
+        BluetoothDevice found = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        shadowOf(found).setName(AppState.appName);
+        device.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        Intent settings = nextIntent(device);
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, settings.getAction());
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertTrue(!adapter.isDiscovering());
+    }
+
+    @Test
+    public void bluetoothOffAsksToEnableIt() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
+        device.useBTOxi(null);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextIntent(device).getAction());
+    }
+
+    @Test
+    public void theExtrasOpenTheShopAndThePairingGuideAndTheBoxStoresSkip() {
+        DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
+        device.buyOximeter(null);
+        assertEquals(device.getString(StringRes.shop_url), nextIntent(device).getDataString());
+        device.howToPair(null);
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, nextIntent(device).getAction());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("pin"));
+        device.findViewById(ViewIds.wizard).performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getBoolean("skip", false));
+    }
+}

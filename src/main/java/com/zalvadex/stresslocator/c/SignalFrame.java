@@ -176,7 +176,7 @@ public class SignalFrame {
 	/**
 	 * The power between low (exclusive) and high (inclusive), in ms2.
 	 */
-	public static double bandPower(double[][] spectrum, double low, double high) {
+	private static double bandPower(double[][] spectrum, double low, double high) {
 		double power = 0;
 		for (int k = 1; k < spectrum[0].length; k++) {
 			if (spectrum[1][k] > low && spectrum[1][k] <= high) {

@@ -74,6 +74,7 @@ public class SensorRunTest {
         slides.findViewById(ViewIds.next_slide).performClick();
         slides.findViewById(ViewIds.start_from_slide1).performClick();
         Activity basic = Signals.next(slides);
+        assertEquals(android.view.View.VISIBLE, basic.findViewById(ViewIds.surfaceView1).getVisibility());
         basic.findViewById(ViewIds.play_stop_btn).performClick();
 
         Object preview = Signals.field(basic, "stressRecorder");

@@ -1,6 +1,7 @@
 package com.zalvadex.stresslocator.view.activity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class OximeterRunTest {
         assertEquals("Stop", play.getText().toString());
         TextView hint = (TextView) basic.findViewById(ViewIds.staus_info_text);
         assertEquals(basic.getString(StringRes.detecting_your_pulse_signal_), hint.getText().toString());
+        assertEquals("Breathe in", ((TextView) basic.findViewById(ViewIds.hint_breath_coach)).getText().toString());
 
         OutputStream feeder = Signals.feeder(device.oximeter, "socket");
         Signals.feed(feeder, Signals.oximeter(25, 60000.0 / 72, 0, 97));
@@ -56,6 +58,7 @@ public class OximeterRunTest {
         assertTrue("heart rate " + heartRate, Math.abs(heartRate - 72) <= 2);
         assertEquals("97", ((TextView) basic.findViewById(ViewIds.progress_SpO2)).getText().toString());
         assertEquals(basic.getString(StringRes.your_pulse_vawes_detected), hint.getText().toString());
+        assertTrue(((TextView) basic.findViewById(ViewIds.TotalTime)).getText().toString().endsWith(" / 30 s"));
         assertEquals(View.GONE, basic.findViewById(ViewIds.share_btn).getVisibility());
 
         // past the time window (30 s) and 3 s more the run ends and the results show
@@ -81,5 +84,17 @@ public class OximeterRunTest {
         basic.findViewById(ViewIds.contest_button).performClick();
         assertEquals(ContestActivity.class.getName(),
                 shadowOf(basic).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theIntroHintsFollowTheSkipPreference() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("skip", true).commit();
+        AppState.measureMode = 1;
+        ChartsActivityBasic basic = Robolectric.setupActivity(ChartsActivityBasic.class);
+        basic.findViewById(ViewIds.hint_time_close_button).performClick();
+        assertNull(basic.findViewById(ViewIds.hint_time_close_button));
+        assertEquals(basic.getString(StringRes.hint_if_you_are_ready),
+                ((TextView) basic.findViewById(ViewIds.staus_info_text)).getText().toString());
     }
 }

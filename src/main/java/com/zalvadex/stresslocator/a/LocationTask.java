@@ -45,6 +45,8 @@ class LocationTask extends AsyncTask<Void, Void, Void> {
     protected void showResult(Void v) {
         if(ResultSender.contested){
             listener.showMessage(ResultSender.lastResponse);
+            // the contest send is done: a later general send posts no nick and shows no dialog
+            ResultSender.contested = false;
         } 
     }
 }

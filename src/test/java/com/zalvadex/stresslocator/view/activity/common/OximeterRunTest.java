@@ -81,6 +81,16 @@ public class OximeterRunTest {
         assertTrue(message, message.contains("Ann result: heart rate 7"));
         assertTrue(StandIn.post(server + "/maps/history?guid=guid-ann").contains("heart rate 7"));
 
+        // a general send after it posts the same way and shows no dialog
+        basic.locateStress(null);
+        basic.findViewById(ViewIds.RankButton2).performClick();
+        for (int i = 0; i < 400 && StandIn.post(server + "/maps/history?guid=guid-ann").split("<p>").length < 3; i++) {
+            Signals.settle();
+        }
+        Signals.settle();
+        assertEquals(3, StandIn.post(server + "/maps/history?guid=guid-ann").split("<p>").length);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+
         basic.findViewById(ViewIds.contest_button).performClick();
         assertEquals(ContestActivity.class.getName(),
                 shadowOf(basic).getNextStartedActivity().getComponent().getClassName());

@@ -43,7 +43,7 @@ public class AppState {
     public static int selectedIndex=-1;
     public static int counter = 0;
     public static String websiteUrl="http://www.product.example";
-    public static int currentLevel=1;
+    public static int currentLevel=0;
     public static int totalScore=0;
     public static boolean isEnglish=true;
     

@@ -90,19 +90,21 @@ public final class Signals {
     }
 
     /**
-     * HxM summary packets (id 38): heart rate 75 and the beat number advancing by 4 a packet, with
-     * beat timestamps intervalMs apart, newest first.
+     * HxM summary packets (id 38) as the strap sends them: one a second for the strap's seconds from
+     * to to - 1, each with the heart rate, the one-byte number of the latest beat and the 15 latest
+     * beat timestamps (16-bit milliseconds, newest first). Beats come intervalMs apart; the strap's
+     * clock starts at 30000 ms and the beat number at 120, so both wrap during a run.
      */
-    public static byte[] hxm(int packets, int intervalMs) {
+    public static byte[] hxm(int from, int to, int intervalMs) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int n = 1; n <= packets; n++) {
+        for (int second = from; second < to; second++) {
             byte[] payload = new byte[55];
             payload[8] = 90;
-            payload[9] = 75;
-            int beat = 4 * n;
-            payload[10] = (byte) beat;
+            payload[9] = (byte) (60000 / intervalMs);
+            int beat = second * 1000 / intervalMs;
+            payload[10] = (byte) (120 + beat);
             for (int k = 0; k < 15; k++) {
-                int stamp = ((beat - k) * intervalMs) & 0xffff;
+                int stamp = (30000 + (beat - k) * intervalMs) & 0xffff;
                 payload[11 + 2 * k] = (byte) stamp;
                 payload[12 + 2 * k] = (byte) (stamp >> 8);
             }

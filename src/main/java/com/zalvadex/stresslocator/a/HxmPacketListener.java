@@ -33,18 +33,15 @@ class HxmPacketListener implements b.a.a.o {
 		     currentSample=messageBytes[12];
 		     int diff=Math.abs(currentSample-previousSample);
 		     // Bytes are signed. A difference above 60 is taken as a wrap: 100 then -100 gives
-		     // 200, and 255 - 200 = 55. If it is still above 60, it becomes 4.
+		     // 200, and 256 - 200 = 56. If it is still above 60, it becomes 4.
 		     if (diff>60) {
-		        diff=0xFF-diff;
+		        diff=0x100-diff;
 		        if (diff>60) {
 		        diff=4;
 		        }
 		     }
-		     int RESPIR=diff;
-		     RESPIR++;
-		     // Computes (diff + 1) / 4. For example, diff 15 gives 4, so values 1 to 4 yield
-		     // intervals.
-		     int size = RESPIR/4;
+		     // Each new beat gives one interval; a packet holds at most 14.
+		     int size = Math.min(diff, 14);
 		      int shorts[] = new int[15];
 		      int rr2 = 0;
 		      for (int j = 0; j < shorts.length; j++) {

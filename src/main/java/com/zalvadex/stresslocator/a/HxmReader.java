@@ -60,13 +60,9 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
     void onRrInterval(int intervalMsec, int hxmCounter)
     {
     	setChanged();
-    	double seconds = Math.abs(intervalMsec / 1000.0);
     	SensorSample sensorSample = new SensorSample();
 
     	sensorSample.fieldM = 0;               
-        accumulatedRr += seconds;
-        Log.d("STLOC-RR", "RR[" + accumulatedRr + "] = " + intervalMsec);
-        sensorSample.distance =  accumulatedRr;
 
         int value = 0;
         value = Math.abs(intervalMsec);
@@ -76,6 +72,11 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
         	value = 65536-value;
         }
         value = Math.abs(value);
+
+        // the run clock adds the corrected interval
+        accumulatedRr += value / 1000.0;
+        Log.d("STLOC-RR", "RR[" + accumulatedRr + "] = " + intervalMsec);
+        sensorSample.distance =  accumulatedRr;
 
         sensorSample.value = value;
         sensorSample.dataBits = 0;

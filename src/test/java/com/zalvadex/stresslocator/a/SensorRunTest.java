@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.bluetooth.BluetoothSocket;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.androidplot.xy.XYPlot;
 import com.zalvadex.stresslocator.Signals;
 import com.zalvadex.stresslocator.ViewIds;
+import com.zalvadex.stresslocator.c.ProcessedSignal;
 import com.zalvadex.stresslocator.view.activity.common.ChoiceActivity;
 import com.zalvadex.stresslocator.view.activity.common.DeviceActivity;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 /**
@@ -40,7 +43,8 @@ public class SensorRunTest {
     @Test
     public void hxmPacketsGiveHeartRateAndTheLinkClosesWithTheScreen() throws Exception {
         Signals.bondedDevice("HXM012345", "00:07:80:11:22:33");
-        AppState.viewDetails = 0;
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("time_window", "30").putString("view_details", "0").commit();
         DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
         device.useHXM(null);
         Activity slides = Signals.next(device);
@@ -49,15 +53,29 @@ public class SensorRunTest {
         assertEquals("Plethysmogram unavailable", ((XYPlot) basic.findViewById(ViewIds.plethChart)).getTitle());
         basic.findViewById(ViewIds.play_stop_btn).performClick();
 
+        // 20 s of the strap at 75/min (one or two new beats a packet); its clock passes 32768 ms
         Object link = Signals.field(Signals.field(device, "oximeter"), "connection");
-        Signals.feed(Signals.feeder(link, "socket"), Signals.hxm(40, 800));
+        OutputStream feeder = Signals.feeder(link, "socket");
+        Signals.feed(feeder, Signals.hxm(0, 20, 800));
         for (int i = 0; i < 100; i++) {
             Signals.settle();
         }
         assertTrue("heart rate " + heartRate(basic), Math.abs(heartRate(basic) - 75) <= 2);
         assertEquals("unavailable", ((TextView) basic.findViewById(ViewIds.progress_SpO2)).getText().toString());
+        // every beat reaches the signal, across the beat number's byte wrap at 7 s: four from the
+        // first packet (its own history) and the 23 new ones
+        assertEquals(27, ((ProcessedSignal) Signals.field(basic, "stressData")).getSamples().size());
+        String time = ((TextView) basic.findViewById(ViewIds.TotalTime)).getText().toString();
+        assertTrue(time, Math.abs(Integer.parseInt(time.replace(" / 30 s", "")) - 20) <= 2);
+        assertEquals(android.view.View.GONE, basic.findViewById(ViewIds.share_btn).getVisibility());
 
-        basic.findViewById(ViewIds.play_stop_btn).performClick();
+        // 20 s more, past 65535 ms and the window: the run ends
+        Signals.feed(feeder, Signals.hxm(20, 40, 800));
+        for (int i = 0; i < 100; i++) {
+            Signals.settle();
+        }
+        assertEquals(android.view.View.VISIBLE, basic.findViewById(ViewIds.share_btn).getVisibility());
+
         ((com.zalvadex.stresslocator.view.activity.common.MeasureActivity) basic).exit(null);
         assertFalse(((BluetoothSocket) Signals.field(link, "socket")).isConnected());
         assertEquals(ChoiceActivity.class.getName(),

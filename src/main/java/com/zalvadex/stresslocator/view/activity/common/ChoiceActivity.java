@@ -92,6 +92,13 @@ public class ChoiceActivity extends Activity {
         PreferenceManager.setDefaultValues(this, XmlRes.preferences, false);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         editor = prefs.edit();
+        // a key file that the app is opened with gives the authorization code
+        if (getIntent().getData() != null) {
+            String code = ResultHelper.readAuthorizationCode(this);
+            if (!code.equals("-")) {
+                editor.putString("sl9", code);
+            }
+        }
 
         programGroup = (RadioGroup) findViewById(ViewIds.radio_program_group);
         timeGroup = (RadioGroup) findViewById(ViewIds.radio_group_time);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsersAndSettingsTest {
@@ -103,20 +105,26 @@ public class UsersAndSettingsTest {
         assertFalse(settings.findPreference("RRlog").isEnabled());
     }
 
-    @Test
-    public void aKeyFileGivesItsAuthorizationCode() throws Exception {
+    /** Opens a text file of that content as Android does with a VIEW intent for text/plain. */
+    private static void open(String content) throws Exception {
         File key = File.createTempFile("key", ".txt");
         try (FileWriter out = new FileWriter(key)) {
-            out.write("sl9=ABC");
+            out.write(content);
         }
-        Activity reader = Robolectric.buildActivity(ChoiceActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.fromFile(key))).create().get();
-        assertEquals("ABC", ResultHelper.readAuthorizationCode(reader));
-        try (FileWriter out = new FileWriter(key)) {
-            out.write("x=1=2");
-        }
-        assertEquals("-", ResultHelper.readAuthorizationCode(reader));
-        assertEquals("-", ResultHelper.readAuthorizationCode(Robolectric.setupActivity(ChoiceActivity.class)));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(key), "text/plain");
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        assertEquals(ChoiceActivity.class.getName(), screen.activityInfo.name);
+        Robolectric.buildActivity(ChoiceActivity.class, view).setup();
+    }
+
+    @Test
+    public void aKeyFileOpenedWithTheAppSetsTheAuthorizationCode() throws Exception {
+        open("sl9=KEY77");
+        assertEquals("Authorization code (KEY77) has been added", ShadowToast.getTextOfLatestToast());
+        assertEquals("KEY77", prefs.getString("sl9", "-"));
+        open("x=1");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("This file is not supported"));
+        assertEquals("KEY77", prefs.getString("sl9", "-"));
     }
 
     @Test

@@ -71,6 +71,8 @@ public class LevelActivityGame extends Activity {
 		Log.d("STLOC-level", "checked = "+checkedLevel);
 	    
 	    edit.putString("current_level", ""+checkedLevel);
+	    // the game view, so the slides open the game
+	    edit.putString("view_details", "2");
 	    // commit writes synchronously, so the next screen reads the new level.
 	    edit.commit();
 		      

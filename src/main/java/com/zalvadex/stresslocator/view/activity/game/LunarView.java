@@ -43,8 +43,11 @@ public class LunarView extends SurfaceView implements SurfaceHolder.Callback {
             thread.pauseGame();
     }
 
-    public void setTextView(TextView textView) {
+    /** The status text that the thread's messages set. */
+    TextView statusText;
 
+    public void setTextView(TextView textView) {
+        statusText = textView;
     }
 
     /* Callback invoked when the surface dimensions change. */

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handler given to the drawing thread. Messages it receives are dropped.
+ * Handler given to the drawing thread. Each message sets the status text ("text") and its
+ * visibility ("viz").
  */
 class LunarViewHandler extends Handler {
     final LunarView lunarView;
@@ -15,5 +16,7 @@ class LunarViewHandler extends Handler {
 
     @Override
     public void handleMessage(Message m) {
+        lunarView.statusText.setText(m.getData().getString("text"));
+        lunarView.statusText.setVisibility(m.getData().getInt("viz"));
     }
 }

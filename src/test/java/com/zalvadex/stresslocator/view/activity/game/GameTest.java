@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -34,7 +35,6 @@ public class GameTest {
     /** From the level picker through the device screen and slides to the game, which starts itself. */
     private ChartsActivityGame startGame() throws Exception {
         Signals.bondedDevice(AppState.appName, "00:11:22:33:44:55");
-        prefs.edit().putString("view_details", "2").commit();
         LevelActivityGame picker = Robolectric.setupActivity(LevelActivityGame.class);
         picker.onNext(null);
         DeviceActivity device = (DeviceActivity) Signals.next(picker);
@@ -131,6 +131,14 @@ public class GameTest {
     public void losingThePulseUntilTheTimeWindowEndsCrashesTheLander() throws Exception {
         prefs.edit().putString("time_window", "20").commit();
         ChartsActivityGame game = startGame();
+        // the running game hides the status text; losing the window's focus pauses it and shows why
+        TextView status = (TextView) game.findViewById(ViewIds.text);
+        Signals.settle();
+        assertEquals(View.INVISIBLE, status.getVisibility());
+        game.lunarView.onWindowFocusChanged(false);
+        Signals.settle();
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(game.getString(StringRes.mode_pause), status.getText().toString());
         play(game, Signals.oximeter(8, 800, 0, 97));
         assertEquals("PULSE DETECTED!", Signals.field(game.lunarView.getThread(), "overlayText"));
         play(game, Signals.oximeter(20, 800, 0, 0, 0).clone());

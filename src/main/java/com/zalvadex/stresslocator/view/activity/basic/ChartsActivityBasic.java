@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.zalvadex.stresslocator.LayoutRes;
 import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.a.AppState;
+import com.zalvadex.stresslocator.view.activity.common.InfoDialogs;
 
 public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activity.common.MeasureActivity {
 
@@ -27,6 +28,7 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 		// up there.
 		setContentView(LayoutRes.charts_activity_basic);
 		super.onCreate(savedInstanceState);
+		new InfoDialogs(this);
 
 		physicalLayout = (LinearLayout) findViewById(ViewIds.physical_layout);
 		contestButton = (Button) findViewById(ViewIds.contest_button);

@@ -19,6 +19,7 @@ import com.zalvadex.stresslocator.a.MeasurementFilter;
 import com.zalvadex.stresslocator.a.SignalState;
 import com.zalvadex.stresslocator.c.ProcessedSignal;
 import com.zalvadex.stresslocator.c.SignalFrame;
+import com.zalvadex.stresslocator.view.activity.common.InfoDialogs;
 import com.zalvadex.stresslocator.view.activity.common.MeasureActivity;
 
 import java.util.Timer;
@@ -87,6 +88,7 @@ public class ChartsActivityGame extends MeasureActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(LayoutRes.charts_activity_game1);
         super.onCreate(savedInstanceState);
+        new InfoDialogs(this);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // The level is stored as a string and is zero-based; a non-numeric value throws here.

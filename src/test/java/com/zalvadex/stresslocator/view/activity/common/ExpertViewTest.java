@@ -68,6 +68,10 @@ public class ExpertViewTest {
                 > ((Segment) Signals.field(pie, "sympathetic")).getValue().intValue());
         String sdnn = ((TextView) experts.findViewById(ViewIds.SDNN_value)).getText().toString();
         assertTrue(sdnn, Integer.parseInt(sdnn.replace(" ms", "")) > 20);
+        // the screen scrolls, so the buttons below the charts keep their height and text
+        TextView play = (TextView) experts.findViewById(ViewIds.play_stop_btn);
+        assertTrue("height " + play.getHeight(), play.getHeight() >= play.getMinimumHeight());
+        assertEquals("Stop", play.getText().toString());
 
         ViewFlipper graphs = (ViewFlipper) experts.findViewById(ViewIds.graphFlipper);
         swipe(graphs, 60);

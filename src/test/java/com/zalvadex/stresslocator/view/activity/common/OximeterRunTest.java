@@ -94,6 +94,13 @@ public class OximeterRunTest {
         basic.findViewById(ViewIds.contest_button).performClick();
         assertEquals(ContestActivity.class.getName(),
                 shadowOf(basic).getNextStartedActivity().getComponent().getClassName());
+
+        // the panels' info buttons open their dialogs here too; More shows the extra text
+        basic.findViewById(ViewIds.ButtonInfoPhysicalStress).performClick();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals("Physical Index", shadowOf(info).getTitle().toString());
+        info.findViewById(ViewIds.DialogButtonMore).performClick();
+        assertTrue(((TextView) info.findViewById(ViewIds.more_text)).getText().length() > 0);
     }
 
     @Test
@@ -101,6 +108,7 @@ public class OximeterRunTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("skip", true).commit();
         AppState.measureMode = 1;
+        AppState.viewDetails = 0; // the slides open this screen at this view
         ChartsActivityBasic basic = Robolectric.setupActivity(ChartsActivityBasic.class);
         basic.findViewById(ViewIds.hint_time_close_button).performClick();
         assertNull(basic.findViewById(ViewIds.hint_time_close_button));

@@ -74,6 +74,7 @@ public class ResultPagesTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("Name", "Queue").putString("GUID", "guid-queue").commit();
         AppState.loadPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
+        AppState.viewDetails = 0; // the slides open this screen at this view
         ChartsActivityBasic screen = Robolectric.setupActivity(ChartsActivityBasic.class);
         MeasurementData data = new MeasurementData(2, screen.stressModel, null);
         File queue = new File(Environment.getExternalStorageDirectory(),
@@ -106,6 +107,7 @@ public class ResultPagesTest {
     @Test
     public void snapAndShareWritesThePictureAndTheContestDialogSharesItsOwn() {
         AppState.userName = "Snap";
+        AppState.viewDetails = 0; // the slides open this screen at this view
         ChartsActivityBasic screen = Robolectric.setupActivity(ChartsActivityBasic.class);
         screen.snapAndShare(null);
         File[] shots = new File(Environment.getExternalStorageDirectory(), "StressLocator/Snap/Screen").listFiles();

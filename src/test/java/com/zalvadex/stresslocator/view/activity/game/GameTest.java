@@ -114,6 +114,7 @@ public class GameTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theLanderViewDrawsTheBackgroundMeteoritesAndLander() throws Exception {
+        AppState.viewDetails = 2; // the slides open this screen at this view
         ChartsActivityGame game = Robolectric.setupActivity(ChartsActivityGame.class);
         LunarThread lunar = game.lunarView.getThread();
         lunar.setSurfaceSize(320, 480);

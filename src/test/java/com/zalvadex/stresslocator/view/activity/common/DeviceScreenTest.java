@@ -45,11 +45,13 @@ public class DeviceScreenTest {
         shadowOf(adapter).setBondedDevices(Collections.<BluetoothDevice>emptySet());
         DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
         device.useBTOxi(null);
-        for (int i = 0; i < 100 && !adapter.isDiscovering(); i++) {
+        // the connect task starts discovery in the background, then tells the screen
+        TextView status = (TextView) device.findViewById(ViewIds.info_status);
+        for (int i = 0; i < 100 && status.length() == 0; i++) {
             Signals.settle();
         }
         assertTrue(adapter.isDiscovering());
-        assertEquals("Oximeter unavailable", ((TextView) device.findViewById(ViewIds.info_status)).getText().toString());
+        assertEquals("Oximeter unavailable", status.getText().toString());
 
         BluetoothDevice found = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
         shadowOf(found).setName(AppState.appName);

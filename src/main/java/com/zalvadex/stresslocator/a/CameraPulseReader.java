@@ -8,8 +8,8 @@ public class CameraPulseReader extends Observable implements MeasureResult, Runn
     public static byte[] previewData;
     public static Camera camera;
     
-    static boolean frameReady = false;
-    static boolean sizeKnown = false;
+    static volatile boolean frameReady = false;
+    static volatile boolean sizeKnown = false;
     
     static Camera.Size previewSize = null;
     public static  Camera.PreviewCallback previewCallback = new CameraPreviewCallback();
@@ -17,8 +17,8 @@ public class CameraPulseReader extends Observable implements MeasureResult, Runn
     private static Thread me;
     private long lastFrameTime;
 
-    private boolean paused = true;
-    private boolean exited = false;
+    private volatile boolean paused = true;
+    private volatile boolean exited = false;
     private int minValue = Integer.MAX_VALUE;
 
     private MeasurementFilter waker;
@@ -104,7 +104,7 @@ public class CameraPulseReader extends Observable implements MeasureResult, Runn
                     int count = 0;
                     for(int i=1;i<height;i+=precision){
                         for(int j=1;j<width;j+=precision){
-                          final int grayValue = previewData[j*i] & 0xff;
+                          final int grayValue = previewData[i*width + j] & 0xff;
                           int color = 0xff000000 | (grayValue << 16) | (grayValue << 8) | grayValue;
                           aggregator -= color;
                           count++;

@@ -106,6 +106,7 @@ public class DataSource {
 	        	Log.d("STLOC-BT",  e.getMessage());
 	        	// The stream is cleared on failure so that the null return below reflects it.
 	        	setInputStream(null);
+	        	closeConnection();
 	        }
 	        
 	       
@@ -182,7 +183,9 @@ public class DataSource {
 	public void closeConnection() {
 		if (socket!=null) {
 		  try {			
-			this.getInputStream().close();
+			if (this.getInputStream() != null) {
+				this.getInputStream().close();
+			}
 		   socket.close();
 		  } catch (IOException e) {
 			e.printStackTrace();  
@@ -197,14 +200,16 @@ public class DataSource {
 
 
 	/**
-	 * Each call registers a new receiver. stopDiscovery unregisters only the most recent one.
+	 * A receiver is registered only while none is, so stopDiscovery unregisters the one receiver.
 	 */
 	public void startDiscovery()
 	{
+	if (discoveryReceiver == null) {
 	discoveryReceiver=new DeviceFoundReceiver(this);
 	IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
 	// Register the BroadcastReceiver
 	activity.registerReceiver(discoveryReceiver, filter);
+	}
 	adapter.startDiscovery();
 
   
@@ -219,6 +224,7 @@ final void stopDiscovery() {
 
 	 adapter.cancelDiscovery();
 	 activity.unregisterReceiver(discoveryReceiver);
+	 discoveryReceiver = null;
 }
 
 public void setInputStream(InputStream inputStream) {

@@ -45,7 +45,7 @@ class HxmPacketListener implements b.a.a.o {
 		      int shorts[] = new int[15];
 		      int rr2 = 0;
 		      for (int j = 0; j < shorts.length; j++) {
-		    	  int offset = 42 - j * 2;
+		    	  int offset = j * 2 + 14;
 		    	  if (offset  < messageBytes.length) {
 		    		// Reads a little-endian 16-bit value, with byte 13+2j as low and 14+2j as
 		    		// high, sign-extended through short. For example, 0x10 and 0x27 give 10000.

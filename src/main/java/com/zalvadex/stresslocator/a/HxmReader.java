@@ -131,7 +131,7 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
     }
 
     public void closeFile() {
-        if(AppState.loggerEnabled) {
+        if(dataWriter != null) {
             try {
                 dataWriter.flush();
             } catch (IOException e) {

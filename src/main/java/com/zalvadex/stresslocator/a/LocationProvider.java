@@ -32,7 +32,8 @@ public final class LocationProvider implements LocationListener {
     }
  
     /**
-     * The network provider is tried first. GPS is queried only while location is still null.
+     * The network provider is tried first. GPS is queried while location is still null, or on
+     * every call when the network provider is disabled.
      * Exceptions are printed, and the fields keep their previous values.
      */
     public Location updateLocation() 
@@ -50,8 +51,7 @@ public final class LocationProvider implements LocationListener {
             Log.v("isNetworkEnabled", "=" + isNetworkEnabled);
  
             if (isGPSEnabled || isNetworkEnabled) {
-                // This flag is only ever set to true. It stays true if both providers are disabled
-                // later.
+                // Cleared again below when both providers are disabled later.
                 this.providerAvailable = true;
  
                 // Use  Network Services
@@ -74,9 +74,9 @@ public final class LocationProvider implements LocationListener {
                 }
                 // If GPS enabled, get latitude/longitude using GPS Services
                 if (isGPSEnabled) {
-                    // location keeps its value across calls. If the network provider is disabled
-                    // and an earlier call found a fix, GPS is skipped.
-                    if (location == null) {
+                    // location keeps its value across calls, so GPS is asked again whenever the
+                    // network provider gave no fix.
+                    if (location == null || !isNetworkEnabled) {
                         locationManager.requestLocationUpdates(
                                 LocationManager.GPS_PROVIDER,
                                 60000*1,
@@ -92,6 +92,8 @@ public final class LocationProvider implements LocationListener {
                         }
                     }
                 }
+            } else {
+                this.providerAvailable = false;
             }
  
         } catch (Exception e) {

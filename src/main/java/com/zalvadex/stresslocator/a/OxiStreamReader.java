@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedWriter;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -25,8 +26,8 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
     private long frameCount = 0;
     private double distance = 0.0;
 
-    private boolean paused;
-    private boolean exited;
+    private volatile boolean paused;
+    private volatile boolean exited;
 
     private MeasurementFilter waker;
 
@@ -117,7 +118,9 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
     			{
     				byte[] buffer =  new byte[1024];
     				try {
-    					mmInStream.read(buffer);
+    					if (mmInStream.read(buffer) < 0) {
+    						throw new EOFException();
+    					}
     				} catch (IOException e) {
     					setExited(true);
     					e.printStackTrace();
@@ -148,11 +151,14 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
 	            	int bytes,i;
 	            	if(mode == 0) 
 	                {
-	            		bytes = 1;
-	            		buffer[0] = (byte) mmInStream.read();
+	            		bytes = mmInStream.read(buffer, 0, 1);
 	            	}
 	            	else
 	            		bytes = mmInStream.read(buffer);
+	            	// the end of the stream is a disconnect
+	            	if (bytes < 0) {
+	            		throw new EOFException();
+	            	}
 	            	
 	            	i=0;
 	            	while(i < bytes)
@@ -243,6 +249,7 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
 	    				Log.d("STLOC-INFO", "BT disconnected");
 	    				setChanged();
 	    				notifyObservers(null);
+	    				setExited(true);
 	        		}
 			}
     		}
@@ -264,7 +271,7 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
     }
 
     public void closeFile() {
-        if(AppState.loggerEnabled) {
+        if(dataWriter != null) {
             try {
                 dataWriter.flush();
             } catch (IOException e) {

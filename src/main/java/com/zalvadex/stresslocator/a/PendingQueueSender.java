@@ -23,7 +23,7 @@ class PendingQueueSender extends AsyncTask<Void, Void, Void> {
                 int queryCount = queries.size();
                 Log.d("STLOC-QUERY", "Unaccepted Querie count is currently:"+queries.size());
                 for(int i=0; i<queryCount; i++){
-                    List<BasicNameValuePair> dataQuery = queries.lastElement();
+                    List<BasicNameValuePair> dataQuery = queries.get(queryCount - 1 - i);
                     Log.d("STLOC-QUERY", "Trying connect to server..");
                     try {
                         HttpClient client = new DefaultHttpClient();
@@ -33,7 +33,7 @@ class PendingQueueSender extends AsyncTask<Void, Void, Void> {
                                 .getStatusCode();
                         if (code == 200) {
                             Log.d("STLOC-SERVER RESPONSE", "OK "+code);
-                            queries.remove(queries.size()-1);
+                            queries.remove(queryCount - 1 - i);
                         }else{
                             Log.d("STLOC-SERVER RESPONSE", "NOK"+code);
                         }

@@ -75,7 +75,7 @@ public class ResultSender {
         nameValuePairs.add(new BasicNameValuePair("ver", AppState.versionName));
         nameValuePairs.add(new BasicNameValuePair("length", measurement.length));
         nameValuePairs.add(new BasicNameValuePair("time", Long.toString(time)));
-        nameValuePairs.add(new BasicNameValuePair("tz", Integer.toString(tz.getRawOffset() / (1000 * 60 * 60))));
+        nameValuePairs.add(new BasicNameValuePair("tz", Integer.toString(tz.getOffset(time) / (1000 * 60 * 60))));
         nameValuePairs.add(new BasicNameValuePair("age", Integer.toString(AppState.age)));
         nameValuePairs.add(new BasicNameValuePair("measnum", Integer.toString(AppState.measureIndex)));
         nameValuePairs.add(new BasicNameValuePair("strpackage", AppState.packageName));
@@ -114,8 +114,10 @@ public class ResultSender {
         	lastResponse = "10\nClick to Share and please send me it to info@mail.example\n\n"+ e.getLocalizedMessage();
         } catch (ClientProtocolException e) {
         	lastResponse = "10\nClick to Share and please send me it to info@mail.example\n\n"+ e.getLocalizedMessage();
+        	storeUnaccepted(nameValuePairs);
 		} catch (IOException e) {
         	lastResponse = "10\nClick to Share and please send me it to info@mail.example\n\n"+ e.getLocalizedMessage();
+        	storeUnaccepted(nameValuePairs);
 		}
     }
     

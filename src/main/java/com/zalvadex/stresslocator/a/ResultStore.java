@@ -40,9 +40,12 @@ File lsFolders=new File(Environment
     	
     	FileOutputStream foStream = new FileOutputStream(txtFile);
     	OutputStreamWriter owStream = new OutputStreamWriter(foStream);
+    	try {
     	owStream.append(json);
+    	} finally {
    		owStream.close();
 	    foStream.close();
+    	}
 
 	} catch (IOException e) {
 	    e.printStackTrace();
@@ -83,9 +86,14 @@ Vector queries = null;
                json += line;
            }
            
-            bReader.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
        Type collectionType = new QueryVectorTypeToken().getType();
 	    queries = gson.fromJson(json, collectionType);

@@ -114,5 +114,16 @@ public class SensorRunTest {
         }
         assertTrue("heart rate " + heartRate(basic), Math.abs(heartRate(basic) - 72) <= 3);
         assertEquals("unavailable", ((TextView) basic.findViewById(ViewIds.progress_SpO2)).getText().toString());
+
+        // the surface goes away at once after it comes back: the camera opened for it is let go
+        android.view.SurfaceHolder.Callback surface = (android.view.SurfaceHolder.Callback) Signals.field(preview, "callback");
+        android.view.SurfaceHolder holder = (android.view.SurfaceHolder) Signals.field(preview, "holder");
+        surface.surfaceDestroyed(holder);
+        surface.surfaceCreated(holder);
+        surface.surfaceDestroyed(holder);
+        for (int i = 0; i < 100; i++) {
+            Signals.settle();
+        }
+        assertEquals(null, Signals.field(preview, "camera"));
     }
 }

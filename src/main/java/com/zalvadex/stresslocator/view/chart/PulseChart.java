@@ -128,8 +128,7 @@ public class PulseChart {
 				}
 
 				// The heart-rate range covers every scanned row, not only newly added ones,
-				// truncated to int. If no row is scanned, maxHr stays Integer.MIN_VALUE and minHr
-				// stays Integer.MAX_VALUE when passed on.
+				// truncated to int. If no row is scanned, nothing below changes.
 				if (data[2][i] > maxHr) {
 					maxHr = (int) data[2][i];
 				}
@@ -137,10 +136,13 @@ public class PulseChart {
 					minHr = (int) data[2][i];
 				}
 			}
-			// The upper end is taken before the span test below and the lower end after it. The
-			// test runs once per call, not in a loop.
+			if (minHr > maxHr) {
+				return;
+			}
+			// The upper end is taken before the span test below and the lower end after it. Old
+			// points are dropped until the series spans no more than upperBound.
 			double domain_UpperBound = getLastValue();
-			if ((domain_UpperBound - getSeries().getX(0).doubleValue()) > upperBound) {
+			while ((domain_UpperBound - getSeries().getX(0).doubleValue()) > upperBound) {
 				getSeries().removeFirst();
 			}
 			double domainLowerBound = getSeries().getX(0).doubleValue();

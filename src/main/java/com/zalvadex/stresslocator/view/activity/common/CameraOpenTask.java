@@ -112,6 +112,7 @@ class CameraOpenTask extends AsyncTask<Void, Void, Void> {
                 preview.camera.startPreview();
                 preview.busy = false;
             } catch (Exception e) {
+                Log.e("STLOC-CAMERA", "Preview failed to start: " + e);
             }
             preview.busy = false;
         }

@@ -15,7 +15,7 @@ import com.zalvadex.stresslocator.a.MeasureResult;
  */
 public class CameraPreview {
 
-    boolean busy = false;
+    volatile boolean busy = false;
     Camera camera;
     SurfaceHolder holder;
     /**
@@ -53,9 +53,10 @@ public class CameraPreview {
 
     /**
      * Opening runs on an AsyncTask, so this returns before the camera is ready. busy marks that
-     * work as in progress.
+     * work as in progress from here on, so a stop() that comes first still waits for it.
      */
     public synchronized void start() {
+        busy = true;
         new CameraOpenTask(this).execute();
     }
 

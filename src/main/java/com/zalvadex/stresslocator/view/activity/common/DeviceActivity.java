@@ -206,8 +206,8 @@ public class DeviceActivity extends Activity {
 
 
     /**
-     * -1 is RESULT_OK and 0 is RESULT_CANCELED for the enable-Bluetooth request. On OK, polls once
-     * a second until the adapter reports enabled.
+     * -1 is RESULT_OK and 0 is RESULT_CANCELED for the enable-Bluetooth request. On OK, a
+     * background thread polls once a second until the adapter reports enabled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -216,6 +216,7 @@ public class DeviceActivity extends Activity {
         if (resultCode == -1) {
             Log.d("STLOC-", "OK");
             if(bluetoothAdapter!=null){                 // wait until bluetooth is enabled
+                new Thread(new Runnable() { public void run() {
                 while (!bluetoothAdapter.isEnabled()){
                     try {
                         Thread.sleep(1000);
@@ -223,6 +224,7 @@ public class DeviceActivity extends Activity {
                         e.printStackTrace();
                     }
                 }
+                }}).start();
             }
 
         }

@@ -26,10 +26,9 @@ public class InfoDialogs extends Activity {
 
     Activity hostActivity;
     /**
-     * Static, so every instance shares it. Dialogs open on the host passed to the most recent
-     * bindButtons.
+     * Dialogs open on the host passed to bindButtons.
      */
-    private static Context appContext;
+    private Context appContext;
     
     // EXERCISE SELECTION INFO DIALOGS
     private Button infoPhysicalButton;

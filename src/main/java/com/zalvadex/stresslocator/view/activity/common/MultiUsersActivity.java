@@ -146,6 +146,9 @@ public class MultiUsersActivity extends Activity {
             }
         }
 
+        // a selected name that is stored nowhere removes no one
+        if (!isRemoved)
+            return;
         editor.putInt("list_size", listSize-1);
         editor.commit();
         users = new ArrayList();

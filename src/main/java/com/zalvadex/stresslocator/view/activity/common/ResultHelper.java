@@ -234,6 +234,8 @@ public class ResultHelper {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                } finally {
+                    is.close();
                 }
             }
         } catch (Exception e) {
@@ -296,8 +298,9 @@ public class ResultHelper {
         t.setText(sdf.format(new Date()));
 
         TextView text = (TextView) dialog.findViewById(ViewIds.text);
-        // The substring starts at the newline itself, so the shown text begins with a line break.
-        text.setText(content.substring(content.indexOf('\n')));
+        // The substring starts at the newline itself, so the shown text begins with a line break;
+        // content without one is shown whole.
+        text.setText(content.substring(Math.max(0, content.indexOf('\n'))));
         ImageView image = (ImageView) dialog.findViewById(ViewIds.medal);
 
         switch (rank) {

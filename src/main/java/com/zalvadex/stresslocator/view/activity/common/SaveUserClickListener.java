@@ -58,7 +58,7 @@ class SaveUserClickListener implements View.OnClickListener {
         try {
             code = this.codeInput.getText().toString();
         } catch (Exception e) {
-            email = "XXXX";
+            code = "-";
         }
 
         // Empty or non-numeric age text falls back to 30.
@@ -112,7 +112,6 @@ class SaveUserClickListener implements View.OnClickListener {
         Log.d("STLOC-" + name, "Name" + userIndex + " - " + name);
 
         activity.selectedUser.setText(name);
-        activity.users.add(name);
 
         // An empty email is accepted. On an invalid one the dialog stays open with the error, and
         // commit() runs only in the else branch.
@@ -120,6 +119,7 @@ class SaveUserClickListener implements View.OnClickListener {
             this.emailError.setText(StringRes.emailNotValid);
             this.emailError.setVisibility(View.VISIBLE);
         } else {
+            activity.users.add(name);
             // The adapter is rebuilt so that its id map includes the newly added name.
             activity.adapter = new StableIdArrayAdapter(activity, activity,
                     android.R.layout.simple_list_item_1, activity.users);

@@ -53,6 +53,8 @@ public class ChartsActivityGame extends MeasureActivity {
     int stableSince = 0;
     SignalState currentState = SignalState.UNKNOWN;
     float displayScore = 0;
+    /** Set when the tick task ends the game, so its timer is not scheduled again. */
+    boolean gameOver = false;
 
 
     /**
@@ -116,9 +118,8 @@ public class ChartsActivityGame extends MeasureActivity {
             lunarView.setTextView(text);
         }
 
-        // The timer is cancelled in onPause and exit, and onResume does not reschedule it. A
-        // cancelled java.util.Timer cannot take new tasks, so ticks stop for the rest of this
-        // activity instance.
+        // The timer is cancelled in onPause and exit. A cancelled java.util.Timer cannot take new
+        // tasks, so onResume schedules the ticks on a new one until the game is over.
         timer=new Timer();
         timerTask = new GameTimerTask(this);
         elapsedTime=0;
@@ -141,6 +142,12 @@ public class ChartsActivityGame extends MeasureActivity {
     @Override
     public void onResume() {
         super.onResume();;
+        if (!gameOver) {
+            timer.cancel();
+            timer = new Timer();
+            timerTask = new GameTimerTask(this);
+            timer.schedule(timerTask, 2000, 500);
+        }
     }
 
     @Override

@@ -89,6 +89,7 @@ class GameTickTask implements Runnable {
             timerTask.activity.stopMeasure();
             // Cancelling stops further ticks; this tick still runs to the end.
             timerTask.activity.timer.cancel();
+            timerTask.activity.gameOver = true;
         }
         // Overlay text changes only on a state change. The UNKNOWN reset in refreshTimer forces it
         // to be shown again.

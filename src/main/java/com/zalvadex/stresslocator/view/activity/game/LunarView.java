@@ -14,6 +14,9 @@ public class LunarView extends SurfaceView implements SurfaceHolder.Callback {
     /** The thread that actually draws the animation */
     private LunarThread thread;
 
+    /** The Java thread that runs the drawing loop for the current surface. */
+    private Thread drawing;
+
     Context context;
 
     public LunarView(Context context, AttributeSet attrs) {
@@ -65,8 +68,9 @@ public class LunarView extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         thread.setRunning(true);
         // The thread is created once in the constructor, and a Java thread can be started only
-        // once. This relies on the surface being created once per view.
-        thread.start();
+        // once, so a surface created again runs the same game loop on a new thread.
+        drawing = thread.getState() == Thread.State.NEW ? thread : new Thread(thread);
+        drawing.start();
     }
 
     /*
@@ -81,7 +85,7 @@ public class LunarView extends SurfaceView implements SurfaceHolder.Callback {
         thread.setRunning(false);
         while (retry) {
             try {
-                thread.join();
+                drawing.join();
                 retry = false;
             } catch (InterruptedException e) {
             }

@@ -64,10 +64,24 @@ public class DeviceScreenTest {
 
     @Test
     public void bluetoothOffAsksToEnableIt() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(false);
         DeviceActivity device = Robolectric.setupActivity(DeviceActivity.class);
         device.useBTOxi(null);
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextIntent(device).getAction());
+        Intent request = nextIntent(device);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, request.getAction());
+        // the user allows it and the adapter takes seconds to turn on; the screen does not wait
+        new Thread(() -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                return;
+            }
+            shadowOf(adapter).setEnabled(true);
+        }).start();
+        long start = System.currentTimeMillis();
+        shadowOf(device).receiveResult(request, android.app.Activity.RESULT_OK, null);
+        assertTrue(System.currentTimeMillis() - start < 1000);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalvadex.stresslocator.view.activity.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,13 @@ public class OximeterRunTest {
         Signals.settle();
         assertEquals(3, StandIn.post(server + "/maps/history?guid=guid-ann").split("<p>").length);
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+
+        // the oximeter switches off during the next run: its reader ends
+        play.performClick();
+        Thread reader = (Thread) Signals.field(Signals.field(Signals.field(basic, "device"), "controller"), "me");
+        feeder.close();
+        reader.join(2000);
+        assertFalse(reader.isAlive());
 
         basic.findViewById(ViewIds.contest_button).performClick();
         assertEquals(ContestActivity.class.getName(),

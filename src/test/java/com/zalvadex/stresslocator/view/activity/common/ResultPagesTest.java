@@ -80,6 +80,16 @@ public class ResultPagesTest {
         File queue = new File(Environment.getExternalStorageDirectory(),
                 "StressLocator/Queue/ServerQueries/StressLocatorServerQueries.txt");
 
+        // offline: nothing listens on the port
+        int closed;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        AppState.websiteUrl = "http://127.0.0.1:" + closed;
+        ResultSender.sendMeasurement(data, 14.4, 50.1);
+        assertTrue(new String(Files.readAllBytes(queue.toPath())).contains("guid-queue"));
+
+        // a refused result without a guid, which the server will refuse every time, is kept last
         HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         refusing.createContext("/", exchange -> {
             exchange.sendResponseHeaders(503, -1);
@@ -88,18 +98,21 @@ public class ResultPagesTest {
         refusing.start();
         try {
             AppState.websiteUrl = "http://127.0.0.1:" + refusing.getAddress().getPort();
+            AppState.guid = "";
             ResultSender.sendMeasurement(data, 14.4, 50.1);
         } finally {
             refusing.stop(0);
+            AppState.guid = "guid-queue";
         }
-        assertTrue(new String(Files.readAllBytes(queue.toPath())).contains("guid-queue"));
 
         AppState.websiteUrl = server;
         ResultSender.sendMeasurement(data, 14.4, 50.1);
-        for (int i = 0; i < 400 && new String(Files.readAllBytes(queue.toPath())).contains("guid"); i++) {
+        String kept = new String(Files.readAllBytes(queue.toPath()));
+        for (int i = 0; i < 400 && (kept.isEmpty() || kept.contains("guid-queue")); i++) {
             Signals.settle();
+            kept = new String(Files.readAllBytes(queue.toPath()));
         }
-        assertEquals("[]", new String(Files.readAllBytes(queue.toPath())));
+        assertEquals(kept, 1, kept.split("\"guid\"").length - 1);
         String history = StandIn.post(server + "/maps/history?guid=guid-queue");
         assertEquals(2, history.split("heart rate").length - 1);
     }
@@ -115,6 +128,8 @@ public class ResultPagesTest {
         assertTrue(shots[0].getName().endsWith(".png") && shots[0].length() > 0);
         assertTrue(shared(screen).startsWith("image/png"));
 
+        ResultHelper.showContestResultDialog("Thanks", screen);
+        assertEquals("Thanks", ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.text)).getText().toString());
         ResultHelper.showContestResultDialog("10\nClick to Share", screen);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.INVISIBLE, dialog.findViewById(ViewIds.medal).getVisibility());

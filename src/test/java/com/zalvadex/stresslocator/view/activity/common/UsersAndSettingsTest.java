@@ -63,21 +63,27 @@ public class UsersAndSettingsTest {
         dialog = add(users, "Eve", "20", "not an e-mail");
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(ViewIds.alert).getVisibility());
+        // the unsaved name shows as selected; removing it removes no stored user
+        users.findViewById(ViewIds.buttonRemove).performClick();
+        assertEquals(2, prefs.getInt("list_size", 0));
+        ((EditText) dialog.findViewById(ViewIds.editEmail)).setText("eve@mail.example");
+        dialog.findViewById(ViewIds.DialogButtonOK).performClick();
+        ListView list = (ListView) users.findViewById(ViewIds.listView1);
+        assertEquals(3, list.getAdapter().getCount());
 
         add(users, "a/b", "150", "");
-        assertEquals("a-b", prefs.getString("Name2", null));
-        assertEquals("30", prefs.getString("Age2", null));
+        assertEquals("a-b", prefs.getString("Name3", null));
+        assertEquals("30", prefs.getString("Age3", null));
 
-        ListView list = (ListView) users.findViewById(ViewIds.listView1);
         shadowOf(list).performItemClick(0);
         assertEquals("Bob", prefs.getString("Name", null));
         assertEquals("40", prefs.getString("Age", null));
 
         shadowOf(list).performItemClick(1);
         users.findViewById(ViewIds.buttonRemove).performClick();
-        assertEquals(2, prefs.getInt("list_size", 0));
-        assertEquals("a-b", prefs.getString("Name1", null));
-        assertNull(prefs.getString("Name2", null));
+        assertEquals(3, prefs.getInt("list_size", 0));
+        assertEquals("Eve", prefs.getString("Name1", null));
+        assertNull(prefs.getString("Name3", null));
 
         users.findViewById(ViewIds.buttonNext).performClick();
         assertEquals(DeviceActivity.class.getName(),

@@ -129,6 +129,26 @@ public class GameTest {
     }
 
     @Test
+    public void aGameLeftAndResumedKeepsDrawingAndTicking() throws Exception {
+        AppState.viewDetails = 2; // the slides open this screen at this view
+        org.robolectric.android.controller.ActivityController<ChartsActivityGame> screen =
+                Robolectric.buildActivity(ChartsActivityGame.class).setup();
+        ChartsActivityGame game = screen.get();
+        android.view.SurfaceHolder holder = game.lunarView.getHolder();
+        game.lunarView.surfaceCreated(holder);
+        // leaving the app pauses the screen and destroys the surface; coming back restores both
+        screen.pause();
+        game.lunarView.surfaceDestroyed(holder);
+        screen.resume();
+        game.lunarView.surfaceCreated(holder);
+        Thread.sleep(2600);
+        Signals.settle();
+        game.lunarView.surfaceDestroyed(holder);
+        game.timer.cancel();
+        assertTrue(game.elapsedTime > 0);
+    }
+
+    @Test
     public void losingThePulseUntilTheTimeWindowEndsCrashesTheLander() throws Exception {
         prefs.edit().putString("time_window", "20").commit();
         ChartsActivityGame game = startGame();

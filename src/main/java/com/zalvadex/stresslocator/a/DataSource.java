@@ -130,20 +130,20 @@ public class DataSource {
 	public void connectToHxm() {
 		Log.d("STLOC-BT", "searchHxm");
     	// Set up a pointer to the remote node using it's address.
-        Set<BluetoothDevice> i = adapter.getBondedDevices();
+        Set<BluetoothDevice> pairedDevices = adapter.getBondedDevices();
         String address="00:07:80:9D:8A:E8";
-        Log.d("STLOC-BT", "i - "+i);
-        if (i.size() > 0) {
-	        for (BluetoothDevice d : i) {
-	            if (d.getName().startsWith("HXM")) {
-	            	address =d.getAddress();
+        Log.d("STLOC-BT", "i - "+pairedDevices);
+        if (pairedDevices.size() > 0) {
+	        for (BluetoothDevice device : pairedDevices) {
+	            if (device.getName().startsWith("HXM")) {
+	            	address =device.getAddress();
 	            	break;
 	            }
 	        }
         }
-        BluetoothDevice ii = adapter.getRemoteDevice(address);
-         Log.d("STLOC-BT", "ii - "+ii);
-         String name =ii.getName();
+        BluetoothDevice strap = adapter.getRemoteDevice(address);
+         Log.d("STLOC-BT", "ii - "+strap);
+         String name =strap.getName();
         try {connection = new b.a.a.a_2(adapter, address);
         
         } catch (Exception e) {

@@ -42,8 +42,8 @@ public class HxmMessageHandler extends b.a.a.e {
     /**
      * Must be set before packets arrive, because the listener calls sink directly.
      */
-    public void setSink(HxmReader sink2) {
-       this.sink=sink2;
+    public void setSink(HxmReader sink) {
+       this.sink=sink;
         
     }
 

@@ -15,12 +15,12 @@ class HxmPacketListener implements b.a.a.o {
 	
 	@Override
 	public void a(b.a.a.n packet) {
-		b.a.a.m mMessage = packet.a();
-	    mMessage.d();
-	    mMessage.c();
+		b.a.a.m message = packet.a();
+	    message.d();
+	    message.c();
 // Handle a summary packet.
-	    if (owner.summaryMessageId == mMessage.b()) {
-	     byte[] messageBytes = mMessage.a();
+	    if (owner.summaryMessageId == message.b()) {
+	     byte[] messageBytes = message.a();
 // Heart rate
 	     byte hr = owner.decoder.f(messageBytes);
 // Battery level
@@ -43,7 +43,7 @@ class HxmPacketListener implements b.a.a.o {
 		     // Each new beat gives one interval; a packet holds at most 14.
 		     int size = Math.min(diff, 14);
 		      int shorts[] = new int[15];
-		      int rr2 = 0;
+		      int interval = 0;
 		      for (int j = 0; j < shorts.length; j++) {
 		    	  int offset = j * 2 + 14;
 		    	  if (offset  < messageBytes.length) {
@@ -53,8 +53,8 @@ class HxmPacketListener implements b.a.a.o {
 		    		if (j>0 && j<=size) {
 			    		// Each interval is the difference between consecutive values and is sent
 			    		// with the packet's heart rate.
-			    		rr2 = shorts[j] - shorts[j - 1];
-		    			owner.sink.onRrInterval(rr2,  hr);
+			    		interval = shorts[j] - shorts[j - 1];
+		    			owner.sink.onRrInterval(interval,  hr);
 		    		}    		
 		    	  }
 		      }

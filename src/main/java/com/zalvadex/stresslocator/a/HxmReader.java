@@ -57,12 +57,12 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
         addObserver(listener);
     }
 
-    void onRrInterval(int intervalMsec, int hxmCounter)
+    void onRrInterval(int intervalMsec, int heartRate)
     {
     	setChanged();
     	SensorSample sensorSample = new SensorSample();
 
-    	sensorSample.fieldM = 0;               
+    	sensorSample.statusBits = 0;               
 
         int value = 0;
         value = Math.abs(intervalMsec);
@@ -80,8 +80,8 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
 
         sensorSample.value = value;
         sensorSample.dataBits = 0;
-        sensorSample.field = hxmCounter;
-        sensorSample.fieldL = 0;
+        sensorSample.heartRate = heartRate;
+        sensorSample.spo2 = 0;
         sensorSample.counter = frameCount++;
         
         notifyObservers(sensorSample);
@@ -102,8 +102,8 @@ public class HxmReader extends Observable implements MeasureResult, Runnable {
         this.waker = waker;
     }
 
-    public HxmReader(DataSource _hxm, int mode) {
-    	hxm = _hxm;
+    public HxmReader(DataSource hxm, int mode) {
+    	this.hxm = hxm;
     	hxm.handler.setSink(this);
         setExited(false);
         setPaused(true);

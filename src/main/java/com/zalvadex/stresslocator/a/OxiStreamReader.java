@@ -35,11 +35,11 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
     private InputStream mmInStream;
     private Thread me;
     
-    private int firstByte;
+    private int pleth;
     private int dataBits;
-    private int byteField;
-    private int fieldL;
-    private int fieldM;
+    private int heartRate;
+    private int spo2;
+    private int statusBits;
     
     
     @Override
@@ -99,11 +99,11 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
 
     @Override
     public void run() {
-        int rrCount = 0;
+        int frameBytes = 0;
         int frameLength = 7;
-        byte fMBt = 0;
+        byte lastHighBit = 0;
         int framePos = 0;
-        byte FaktorByte = 0;
+        byte lastByte = 0;
         
     	while(!isExited())
     	{
@@ -165,7 +165,7 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
 	            	{
 	            		byte bcBytes =  buffer[i];
 	            	
-		                rrCount++;
+		                frameBytes++;
 		                // the time step depends on the length of the last complete frame
 		                if(frameLength == 5)
 		                {
@@ -191,17 +191,17 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
 		                }
 		                else {
 		                	// the first byte without the high bit after one with it starts a new frame
-		                	if(fMBt != 0)
+		                	if(lastHighBit != 0)
 		                	{
 		                		framePos = 1;
-		                		frameLength = rrCount;
-		                		rrCount = 0;
+		                		frameLength = frameBytes;
+		                		frameBytes = 0;
 		                	}
 		                    if(framePos > 0) {
 		                        switch(++framePos) {
 			                        case 2: {
-			                        	fieldM = FaktorByte & 0x07;
-			                            firstByte = bcBytes;
+			                        	statusBits = lastByte & 0x07;
+			                            pleth = bcBytes;
 			                            break;
 			                        }
 			                        case 3: {
@@ -209,19 +209,19 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
 			                            break;
 			                        }
 			                        case 4: {
-			                            byteField = bcBytes & 0x7f;
+			                            heartRate = bcBytes & 0x7f;
 			                            break;
 			                        }
 			                        case 5: {
-			                            fieldL = bcBytes & 0x7f;
+			                            spo2 = bcBytes & 0x7f;
 			                            setChanged();
 			                            SensorSample sensorSample = new SensorSample();
-			                            sensorSample.fieldM = fieldM;
+			                            sensorSample.statusBits = statusBits;
 			                            sensorSample.distance = distance;
-			                            sensorSample.value = firstByte;
+			                            sensorSample.value = pleth;
 			                            sensorSample.dataBits = dataBits;
-			                            sensorSample.field = byteField;
-			                            sensorSample.fieldL = fieldL;
+			                            sensorSample.heartRate = heartRate;
+			                            sensorSample.spo2 = spo2;
 			                            sensorSample.counter = frameCount;
 			                            notifyObservers(sensorSample);
 			                            break;
@@ -238,8 +238,8 @@ public class OxiStreamReader extends Observable implements MeasureResult, Runnab
 		                }
 	            	
 	            	i++;
-	            	fMBt = highBit;
-	            	FaktorByte = bcBytes;
+	            	lastHighBit = highBit;
+	            	lastByte = bcBytes;
 	            	}
 	            }
 	            catch(IOException e) {

@@ -8,11 +8,11 @@ public class SensorSample {
     public int value;
   
     public long counter;
-    public int fieldM;
+    public int statusBits;
     public double distance;
     public int dataBits;
-    public int field;
-    public int fieldL;
+    public int heartRate;
+    public int spo2;
     public int lowBound;
     public int highBound;
 

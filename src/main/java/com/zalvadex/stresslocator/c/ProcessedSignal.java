@@ -31,7 +31,7 @@ public class ProcessedSignal {
 	private double lastBeat = -1;
 	private double lastAnalysis = 0;
 	private boolean updated = false;
-	private int index = 0;
+	private int spo2 = 0;
 	private double lastValue = 0;
 
 	/**
@@ -56,7 +56,7 @@ public class ProcessedSignal {
 			return;
 		}
 		if (mode != 2) {
-			index = sample.fieldL;
+			spo2 = sample.spo2;
 		}
 		findBeat(time, sample.value);
 	}
@@ -147,8 +147,8 @@ public class ProcessedSignal {
 	}
 
 	/** The latest SpO2 in percent (oximeter only). */
-	public synchronized int getIndex() {
-		return index;
+	public synchronized int getSpo2() {
+		return spo2;
 	}
 
 	public synchronized double getLastValue() {

@@ -48,7 +48,7 @@ public class PipelineRulesTest {
             SensorSample sample = new SensorSample();
             sample.value = (int) (60 + amplitude * Math.sin(phase));
             sample.distance = time;
-            sample.fieldL = 97;
+            sample.spo2 = 97;
             observer.update(null, sample);
         }
     }
@@ -67,7 +67,7 @@ public class PipelineRulesTest {
         Measurement m = filter.getResult();
         assertTrue(m.relaxation > m.concentration);
         assertTrue(Math.abs(m.heartRate - 75) <= 2);
-        assertEquals(97, signal.getIndex());
+        assertEquals(97, signal.getSpo2());
     }
 
     @Test

@@ -379,11 +379,11 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
     @Override
     public synchronized void onResult(final MeasurementFilter results) {
-        // Results that arrive before the first onUpdate are dropped, because no stressData index
+        // Results that arrive before the first onUpdate are dropped, because no stressData SpO2
         // exists yet.
         Measurement sample = results.getResult();
         if (stressData != null) {
-            stressModel.updateSample(stressData.getIndex(), sample);
+            stressModel.updateSample(stressData.getSpo2(), sample);
 
         }
     }

@@ -113,7 +113,7 @@ public class CameraPulseReader extends Observable implements MeasureResult, Runn
                     value   = (int) (aggregator / count);
                     
                     SensorSample sensorSample = new SensorSample();
-                    sensorSample.value = (int)value;
+                    sensorSample.value = value;
                     
                     setChanged();
                     notifyObservers(sensorSample);

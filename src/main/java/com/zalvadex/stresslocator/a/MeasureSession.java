@@ -67,7 +67,7 @@ public class MeasureSession implements MeasureControl {
  private void startFromConnector() 
     {
        if (connector !=null) {
-         stream=(InputStream) connector.getInputStream();
+         stream=connector.getInputStream();
 
        }
 	   // Without a stream, controller and running keep their earlier values.

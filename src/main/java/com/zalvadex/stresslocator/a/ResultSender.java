@@ -45,7 +45,7 @@ public class ResultSender {
 	public static void sendMeasurement(MeasurementData measurement, double longitude, double latitude) {
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(AppState.websiteUrl + "/maps/putdata/?");
-        final long time = System.currentTimeMillis()/1;
+        final long time = System.currentTimeMillis();
         final TimeZone tz = Calendar.getInstance().getTimeZone();
         
         List<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>(2);

@@ -47,21 +47,21 @@ public class PsdChart {
 
 		// Each band gets its own formatter. Its fill is a vertical gradient from black at y 0 to
 		// the band colour at y 250 px, mirrored beyond that, at alpha 200.
-		lfFormatter = new LineAndPointFormatter((int) Color.RED, null, null, null);
+		lfFormatter = new LineAndPointFormatter(Color.RED, null, null, null);
 
 		Paint lfPaint = new Paint();
 		lfPaint.setAlpha(200);
 		lfPaint.setShader(new LinearGradient(0, 0, 0, 250, Color.BLACK, Color.RED, Shader.TileMode.MIRROR));
 		lfFormatter.setFillPaint(lfPaint);
 
-		hfFormatter = new LineAndPointFormatter((int) Color.BLUE, null, null, null);
+		hfFormatter = new LineAndPointFormatter(Color.BLUE, null, null, null);
 
 		Paint paint = new Paint();
 		paint.setAlpha(200);
 		paint.setShader(new LinearGradient(0, 0, 0, 250, Color.BLACK, Color.BLUE, Shader.TileMode.MIRROR));
 		hfFormatter.setFillPaint(paint);
 
-		vlfFormatter = new LineAndPointFormatter((int) Color.GREEN, null, null, null);
+		vlfFormatter = new LineAndPointFormatter(Color.GREEN, null, null, null);
 
 		Paint vlfPaint = new Paint();
 		vlfPaint.setAlpha(200);

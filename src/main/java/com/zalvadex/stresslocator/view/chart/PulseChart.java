@@ -36,7 +36,7 @@ public class PulseChart {
 		plot = (XYPlot) activity.findViewById(ViewIds.pulseChart);
 		series = new SimpleXYSeries("Pulse");
 
-		LineAndPointFormatter seriesFormatter = new LineAndPointFormatter((int) Color.RED, null, null, null);
+		LineAndPointFormatter seriesFormatter = new LineAndPointFormatter(Color.RED, null, null, null);
 
 		Paint paint = new Paint();
 		paint.setAlpha(200);

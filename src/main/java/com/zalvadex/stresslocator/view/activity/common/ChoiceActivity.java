@@ -182,7 +182,7 @@ public class ChoiceActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         System.out.println("result" + resultCode);
-        if (resultCode == -1) System.out.println("OK");
-        if (resultCode == 0) System.out.println("NO");
+        if (resultCode == RESULT_OK) System.out.println("OK");
+        if (resultCode == RESULT_CANCELED) System.out.println("NO");
     }
 }

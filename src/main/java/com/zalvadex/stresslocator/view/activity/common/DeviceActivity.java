@@ -213,7 +213,7 @@ public class DeviceActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         Log.d("STLOC-", "result" + resultCode);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Log.d("STLOC-", "OK");
             if(bluetoothAdapter!=null){                 // wait until bluetooth is enabled
                 new Thread(new Runnable() { public void run() {
@@ -228,7 +228,7 @@ public class DeviceActivity extends Activity {
             }
 
         }
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             Log.d("STLOC-", "NO");
     }
 

@@ -310,9 +310,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
             }
 
             if (measurementListener != null) {
-                if (measurementListener != null) {
-                    measurementListener.start();
-                }
+                measurementListener.start();
             }
 
             recordingController.setPaused(false);
@@ -458,9 +456,8 @@ public class MeasureActivity extends Activity implements MeasureListener {
     public void onResume() {
         super.onResume();
 
-        int sensor = AppState.measureMode;
         // Reapplies the type 4 labels each time the screen resumes.
-        if (sensor == 4) {
+        if (AppState.measureMode == 4) {
             showUnavailableState();
         }
     }

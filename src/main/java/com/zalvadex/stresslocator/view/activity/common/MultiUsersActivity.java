@@ -55,8 +55,7 @@ public class MultiUsersActivity extends Activity {
         // First run: the current Name, Age, GUID and sl9 are copied to index 0 and list_size
         // becomes 1. Missing values fall back to "default", "30" and "-".
         if (listSize==0){
-            String []tmp = {userName};
-            array=tmp;
+            array=new String[] {userName};
             editor.putString("Name0",userName);
             editor.putString("Age0",prefs.getString("Age", "30"));
             editor.putString("GUID0",prefs.getString("GUID", "-"));
@@ -186,7 +185,7 @@ public class MultiUsersActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         System.out.println("result" + resultCode);
-        if (resultCode == -1) System.out.println("OK");
-        if (resultCode == 0) System.out.println("NO");
+        if (resultCode == RESULT_OK) System.out.println("OK");
+        if (resultCode == RESULT_CANCELED) System.out.println("NO");
     }
 }

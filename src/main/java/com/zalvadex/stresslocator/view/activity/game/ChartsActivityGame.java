@@ -134,7 +134,7 @@ public class ChartsActivityGame extends MeasureActivity {
         // The measurement starts as soon as the screen is created, with no user action.
         playOrStopMeasure(null);
         if (chartController != null) {
-            chartController.setTotal((int) AppState.timeWindow);
+            chartController.setTotal(AppState.timeWindow);
         }
 
     }

@@ -179,8 +179,8 @@ public class LunarThread extends Thread {
         		// Physics and drawing run under the holder lock, the same lock every state setter
         		// takes, so a frame never sees a half-updated state.
         		synchronized( this.surfaceHolder ){
-        			// 4 is RUNNING; in every other state the scene is redrawn frozen.
-        			if ( this.state == 4){
+        			// Outside RUNNING the scene is redrawn frozen.
+        			if ( this.state == RUNNING){
                     	// update game's state
                     	this.updatePhysics();
         			}
@@ -479,7 +479,7 @@ public class LunarThread extends Thread {
             c.save();
             c.rotate( (float)this.angle
         		, (float)(this.posX)
-        		, (float)(this.surfaceHeight - (float)this.posY)
+        		, this.surfaceHeight - (float)this.posY
             );
                         
             // draw the meteorites, the largest one last

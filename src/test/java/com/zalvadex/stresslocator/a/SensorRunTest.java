@@ -95,7 +95,7 @@ public class SensorRunTest {
         assertEquals(android.view.View.VISIBLE, basic.findViewById(ViewIds.surfaceView1).getVisibility());
         basic.findViewById(ViewIds.play_stop_btn).performClick();
 
-        Object preview = Signals.field(basic, "stressRecorder");
+        Object preview = Signals.field(basic, "cameraPreview");
         Camera camera = null;
         for (int i = 0; i < 400 && camera == null; i++) {
             Signals.settle();

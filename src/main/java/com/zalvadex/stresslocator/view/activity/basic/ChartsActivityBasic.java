@@ -18,9 +18,9 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 	private LinearLayout physicalLayout;
 	private Button contestButton;
 	private PanelFlipper flipper = null;
-	private StateSmileyView slidesController = null;
+	private StateSmileyView smileyView = null;
 	private StartFromSlideHandler slideHandler = null;
-	private boolean measuring2 = false;
+	private boolean buttonMeasuring = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,13 +34,13 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 		contestButton = (Button) findViewById(ViewIds.contest_button);
 
 		if (flipper == null) {
-			flipper = new PanelFlipper(this, recordingController);
+			flipper = new PanelFlipper(this, exerciseController);
 		}
-		if (slidesController == null) {
-			slidesController = new StateSmileyView(this, stressModel);
+		if (smileyView == null) {
+			smileyView = new StateSmileyView(this, measurementDisplay);
 		}
-		if (measurementListener == null) {
-			measurementListener = new HintPresenter(this);
+		if (hintController == null) {
+			hintController = new HintPresenter(this);
 		}
 		if (slideHandler == null) {
 			slideHandler = new StartFromSlideHandler(this, flipper);
@@ -79,13 +79,13 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 	public void playOrStopMeasure(View view) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		boolean isContest = prefs.getBoolean("contest", true);
-		// measuring2 tracks only presses routed here. Runs started from the slide button through
+		// buttonMeasuring tracks only presses routed here. Runs started from the slide button through
 		// StartButtonListener don't change it.
-		if (measuring2) {
-			measuring2 = false;
+		if (buttonMeasuring) {
+			buttonMeasuring = false;
 			playOrStopMeasure(null, AppState.timeWindow);
 		} else {
-			measuring2 = true;
+			buttonMeasuring = true;
 			if(isContest) {
 				startExcersise(null, AppState.timeWindow);
 			}
@@ -140,7 +140,7 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 				break;
 		}
 		flipper.showResultsPanels();
-		slidesController.refresh();
+		smileyView.refresh();
 
 		super.showButtons();
 

@@ -16,11 +16,11 @@ class StartSlideButtonController {
 			PanelFlipperController panelController) {
 		this.activity = activity;
 		this.panelController = panelController;
-		Button startSlide0 = (Button) this.activity.findViewById(ViewIds.start_from_slide1);
+		Button startButton = (Button) this.activity.findViewById(ViewIds.start_from_slide1);
 		slideEnabled = true;
 		// The array holds four entries (left, top, right, bottom). Exactly two non-null drawables
 		// marks the slide as disabled.
-		Drawable[] drawables = startSlide0.getCompoundDrawables();
+		Drawable[] drawables = startButton.getCompoundDrawables();
 		int drawableCount = 0;
 		for(int j=0; j< drawables.length;j++){
 			if(drawables[j] != null){
@@ -30,7 +30,7 @@ class StartSlideButtonController {
 		if(drawableCount == 2){
 			slideEnabled = false;
 		}
-		startSlide0.setOnClickListener(new StartSlide1Listener(this));
+		startButton.setOnClickListener(new StartSlide1Listener(this));
 
 	}
 

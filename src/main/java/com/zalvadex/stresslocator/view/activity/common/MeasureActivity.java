@@ -46,15 +46,15 @@ public class MeasureActivity extends Activity implements MeasureListener {
      */
     Handler tickHandler = new ChartTimeHandler(this);
     protected Handler stateHandler = new StateHandler(this);
-    protected PlethChartView chartPanel = null;
+    protected PlethChartView plethChart = null;
     private MeasureControl device = null;
     private MeasureResult session = null;
     protected Button playStopButton; // start/stop measurement button
     private Button shareButton;
     private Button locateButton;
     private Button cloudButton;
-    private CameraPreview stressRecorder;
-    public MeasurementDisplay stressModel = null;
+    private CameraPreview cameraPreview;
+    public MeasurementDisplay measurementDisplay = null;
     protected double elapsedSeconds = 0.0;
     public TextView timeText;
     /**
@@ -67,14 +67,14 @@ public class MeasureActivity extends Activity implements MeasureListener {
     public int secondsShown = 0;
 
     // modules, dialogs
-    public TimerView chartController = null;
+    public TimerView timerView = null;
     private boolean measuring = false;
     protected boolean contestMode; // send results to the contest instead of
                                    // locating stress
     public ProcessedSignal stressData = null;
-    protected HintController measurementListener = null;
-    protected ExerciseController recordingController = null;
-    protected RatingOverlay statusPanel = null;
+    protected HintController hintController = null;
+    protected ExerciseController exerciseController = null;
+    protected RatingOverlay ratingOverlay = null;
 
     // defaults
     protected int measureSeconds = 120;
@@ -82,15 +82,15 @@ public class MeasureActivity extends Activity implements MeasureListener {
     // **************************************************************** methods
     // measure, update charts
     protected void updateCharts() {
-        // Runs from SampleHandler and needs stressModel and chartController, which are created in
+        // Runs from SampleHandler and needs measurementDisplay and timerView, which are created in
         // onCreate.
-        stressModel.updateViews(state);
-        chartController.updateText();
+        measurementDisplay.updateViews(state);
+        timerView.updateText();
     }
 
     protected void refreshTimer() {
-        if (measurementListener != null) {
-            measurementListener.refresh();
+        if (hintController != null) {
+            hintController.refresh();
         }
     }
 
@@ -127,39 +127,39 @@ public class MeasureActivity extends Activity implements MeasureListener {
             device.setCallback(this);
 
             // Only sensor type 2 gets the surface view and a CameraPreview over the device result.
-            // Every other type leaves stressRecorder null.
+            // Every other type leaves cameraPreview null.
             if (AppState.measureMode == 2) {
 
                 this.findViewById(ViewIds.surfaceView1).setVisibility(
                         View.VISIBLE);
                 session = device.getResult();
-                stressRecorder = new CameraPreview(session, this);
+                cameraPreview = new CameraPreview(session, this);
 
             } else {
-                stressRecorder = null;
+                cameraPreview = null;
             }
         }
 
         this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // Each helper is created only if unset, so an instance assigned before this point is kept.
-        if (stressModel == null) {
-            stressModel = new MeasurementDisplay(this);
+        if (measurementDisplay == null) {
+            measurementDisplay = new MeasurementDisplay(this);
         }
 
-        if (recordingController == null) {
-            recordingController = new ExerciseController(this,
-                    stressModel);
+        if (exerciseController == null) {
+            exerciseController = new ExerciseController(this,
+                    measurementDisplay);
         }
 
-        if (chartPanel == null) {
-            chartPanel = new PlethChartView(this);
+        if (plethChart == null) {
+            plethChart = new PlethChartView(this);
         }
 
         // findViewById returns null unless the current content view holds these ids.
         timeText = (TextView) findViewById(ViewIds.total_time);
 
-        if (chartController == null) {
-            chartController = new TimerView(this);
+        if (timerView == null) {
+            timerView = new TimerView(this);
         }
 
         playStopButton = (Button) findViewById(ViewIds.play_stop_btn);
@@ -167,8 +167,8 @@ public class MeasureActivity extends Activity implements MeasureListener {
         locateButton = (Button) findViewById(ViewIds.locate_btn);
         cloudButton = (Button) findViewById(ViewIds.cloud_btn);
 
-        if (statusPanel == null) {
-            statusPanel = new RatingOverlay(this);
+        if (ratingOverlay == null) {
+            ratingOverlay = new RatingOverlay(this);
         }
 
         // hide buttons
@@ -257,15 +257,15 @@ public class MeasureActivity extends Activity implements MeasureListener {
         Log.d("STLOC-SYSTEM", "Stop Measure");
 
         // stop the camera recorder
-        if ( (stressRecorder != null) && (AppState.measureMode == 2)) {
-            stressRecorder.stop();
+        if ( (cameraPreview != null) && (AppState.measureMode == 2)) {
+            cameraPreview.stop();
         }
-        if (measurementListener != null) {
-            measurementListener.setStage(3);
-            measurementListener.hide();
+        if (hintController != null) {
+            hintController.setStage(3);
+            hintController.hide();
         }
 
-        recordingController.setPaused(true);
+        exerciseController.setPaused(true);
         if (device == null) {
             onBackPressed();
         }
@@ -287,7 +287,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
             AppState.timeWindow = duration;
 
             // set total exercise time
-            chartController.setTotal(measureSeconds);
+            timerView.setTotal(measureSeconds);
 
             // measuring
             stateHandler.sendEmptyMessage(StateHandler.MSG_MEASURING);
@@ -301,19 +301,19 @@ public class MeasureActivity extends Activity implements MeasureListener {
             // start reading procedure
             ResultHelper.incrementMeasureIndex(this);
             device.startMeasure();
-            Log.d("STLOC-SYSTEM", "Start Measurement - " + stressRecorder);
+            Log.d("STLOC-SYSTEM", "Start Measurement - " + cameraPreview);
 
             // start the camera recorder
-            if ( (stressRecorder != null)
+            if ( (cameraPreview != null)
                     && (AppState.measureMode == 2)) {
-                stressRecorder.start();
+                cameraPreview.start();
             }
 
-            if (measurementListener != null) {
-                measurementListener.start();
+            if (hintController != null) {
+                hintController.start();
             }
 
-            recordingController.setPaused(false);
+            exerciseController.setPaused(false);
         }
 
     }
@@ -332,9 +332,9 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
     @Override
     public void onProgress(final int value) {
-        // Nothing is recorded until chartPanel exists. Elapsed time comes from the latest signal
+        // Nothing is recorded until plethChart exists. Elapsed time comes from the latest signal
         // given to onUpdate.
-        if (chartPanel != null) {
+        if (plethChart != null) {
             if (stressData != null) {
                 elapsedSeconds = stressData.getElapsed();
             }
@@ -346,7 +346,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
                 tickHandler.sendEmptyMessage(0);
             }
 
-            chartPanel.addSample(value);
+            plethChart.addSample(value);
             if (value == Integer.MAX_VALUE) {
                     Log.d("STLOC-INFO", "ad" + value );
             }
@@ -356,20 +356,20 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
     @Override
     public void onUpdate(final ProcessedSignal signal,
-            final SignalFrame stressSignal) {
+            final SignalFrame frame) {
 
         stressData = signal;
-        if (chartPanel != null) {
-            chartPanel.resetPeak();
+        if (plethChart != null) {
+            plethChart.resetPeak();
             sampleHandler.sendEmptyMessage(0);
             // A duration of 0 means no data yet. Once past the limit, MSG_FINISHED is posted on
             // every later update, and StateHandler drops the repeats after showButtons.
             if (stressData.getDuration() != 0) {
-                if (chartController != null) {
+                if (timerView != null) {
                     if (stressData.getDuration() >= measureSeconds + 3) {
                         stateHandler.sendEmptyMessage(StateHandler.MSG_FINISHED);
                     }
-                    chartController.setElapsed((int) stressData.getDuration());
+                    timerView.setElapsed((int) stressData.getDuration());
                 }
             }
         }
@@ -381,7 +381,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
         // exists yet.
         Measurement sample = results.getResult();
         if (stressData != null) {
-            stressModel.updateSample(stressData.getSpo2(), sample);
+            measurementDisplay.updateSample(stressData.getSpo2(), sample);
 
         }
     }
@@ -397,14 +397,14 @@ public class MeasureActivity extends Activity implements MeasureListener {
         if (stressData != null) {
             stressData.stop();
         }
-        chartController.reset();
+        timerView.reset();
 
     }
 
     @Override
     public void onFinish() {
-        if (measurementListener != null) {
-            measurementListener.setStage(0);
+        if (hintController != null) {
+            hintController.setStage(0);
         }
     }
 
@@ -436,13 +436,13 @@ public class MeasureActivity extends Activity implements MeasureListener {
     @Override
     public void onPause() {
         super.onPause();
-        recordingController.setPaused(true);
+        exerciseController.setPaused(true);
         // Exceptions from stopping the camera are ignored so that onPause completes.
         try {
             System.out.println("PAUSE");
-            if (stressRecorder != null
+            if (cameraPreview != null
                     && AppState.measureMode == 2)
-                stressRecorder.stop();
+                cameraPreview.stop();
         } catch (Exception e) {/* no need to handle RE */
         }
     }
@@ -470,20 +470,20 @@ public class MeasureActivity extends Activity implements MeasureListener {
         if (device != null) {
             device.release();
         }
-        if (recordingController != null) {
-            recordingController.close();
+        if (exerciseController != null) {
+            exerciseController.close();
         }
     }
 
     @Override
     public void onBackPressed() {
-        recordingController.close();
+        exerciseController.close();
 
         try {
-            if ( (stressRecorder != null)
+            if ( (cameraPreview != null)
                     && (AppState.measureMode == 2)) {
                 // stop the camera recorder
-                stressRecorder.stop();
+                cameraPreview.stop();
             }
 
         } catch (Exception e) {/* lets not handle RE */
@@ -511,8 +511,8 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
     protected void setContestMode(final boolean contestMode) {
         this.contestMode = contestMode;
-        // statusPanel is shown after the mode is stored.
-        statusPanel.show();
+        // ratingOverlay is shown after the mode is stored.
+        ratingOverlay.show();
     }
 
     public void sendResult(final int exerciseIndex) {
@@ -522,13 +522,13 @@ public class MeasureActivity extends Activity implements MeasureListener {
         ResultSending.begin(this);
         if (contestMode) {
             MeasurementData results = new MeasurementData(exerciseIndex,
-                    stressModel, stressData);
+                    measurementDisplay, stressData);
             ResultSender.contest(results, this);
             Toast.makeText(getApplicationContext(),
                     "Result sending to contest!", Toast.LENGTH_LONG).show();
         } else {
             MeasurementData results = new MeasurementData(exerciseIndex,
-                    stressModel, stressData);
+                    measurementDisplay, stressData);
             ResultSender.locateStress(results, this);
         }
     }

@@ -16,15 +16,15 @@ import com.zalvadex.stresslocator.view.chart.PulseChart;
 
 public class ChartsActivityExperts extends MeasureActivity {
 
-	private PsdChart summaryChart;
+	private PsdChart psdChart;
 	
-	private HrvChartView timelineChart;
+	private HrvChartView hrvChart;
 	
-	private PulseChart stressChart;
+	private PulseChart pulseChart;
 	
-	private PoincareChartView graphView;
+	private PoincareChartView poincareChart;
 	
-	private AnswerPieView pulseChart;
+	private AnswerPieView answerPie;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,19 +36,19 @@ public class ChartsActivityExperts extends MeasureActivity {
         
         // The hint manager inflates into this layout, so it has to be created after
         // setContentView.
-        measurementListener = new ChartsHintManager(this);
-        summaryChart = new PsdChart(this);
+        hintController = new ChartsHintManager(this);
+        psdChart = new PsdChart(this);
         
-        timelineChart = new HrvChartView(this);
+        hrvChart = new HrvChartView(this);
         
-        stressChart = new PulseChart(this);
+        pulseChart = new PulseChart(this);
         
-        graphView = new PoincareChartView(this);
+        poincareChart = new PoincareChartView(this);
         
-        pulseChart = new AnswerPieView(this);
+        answerPie = new AnswerPieView(this);
         
         // Kept only for its side effects: it installs the swipe listeners on both flippers.
-        new ChartFlipperController(this, recordingController);
+        new ChartFlipperController(this, exerciseController);
         new InfoDialogs(this);
         
 	}
@@ -61,17 +61,17 @@ public class ChartsActivityExperts extends MeasureActivity {
     
 		Measurement m = r.getResult();
 		
-		pulseChart.updateFromResult(m);
+		answerPie.updateFromResult(m);
 		
 		// Update SDNN value
-		timelineChart.setSdnn(m.sdnn);
+		hrvChart.setSdnn(m.sdnn);
 		
-		summaryChart.updateSpectrum(r.getSpectrum());
+		psdChart.updateSpectrum(r.getSpectrum());
 		
 		// The same times and intervals feed three charts.
-		timelineChart.setRange(r.getFiltered(), r.getLastValue());
-		graphView.addSamples(r.getFiltered(), r.getLastValue());
-		stressChart.updateSeries(r.getFiltered(), r.getLastValue());
+		hrvChart.setRange(r.getFiltered(), r.getLastValue());
+		poincareChart.addSamples(r.getFiltered(), r.getLastValue());
+		pulseChart.updateSeries(r.getFiltered(), r.getLastValue());
 	}
 	
 	@Override
@@ -79,9 +79,9 @@ public class ChartsActivityExperts extends MeasureActivity {
 		// Pausing clears the interval charts; the spectrum and pie keep their last values.
 		super.pauseMeasure();
 		
-		timelineChart.clear();
-		stressChart.clear();
-		graphView.reset();
+		hrvChart.clear();
+		pulseChart.clear();
+		poincareChart.reset();
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ChartsActivityExperts extends MeasureActivity {
 		super.updateCharts();
 		
 		// Update SDNN text
-		if (timelineChart != null)
-			timelineChart.updateSdnnText();
+		if (hrvChart != null)
+			hrvChart.updateSdnnText();
 	}
 }

@@ -63,14 +63,14 @@ public class ChartsActivityGame extends MeasureActivity {
      */
     @Override
     public void onProgress(int val) {
-        if (chartPanel != null) {
+        if (plethChart != null) {
             if (stressData!=null)
                 elapsedSeconds = stressData.getElapsed();
             if (elapsedSeconds > secondsShown+1) {
                 secondsShown = (int) elapsedSeconds;
                 timeHandler.sendEmptyMessage(0);
             }
-            chartPanel.addSample(val);
+            plethChart.addSample(val);
             if (val == Integer.MAX_VALUE) {
                 Log.d("STLOC-INFO", "ad" + val);
             }
@@ -133,8 +133,8 @@ public class ChartsActivityGame extends MeasureActivity {
 
         // The measurement starts as soon as the screen is created, with no user action.
         playOrStopMeasure(null);
-        if (chartController != null) {
-            chartController.setTotal(AppState.timeWindow);
+        if (timerView != null) {
+            timerView.setTotal(AppState.timeWindow);
         }
 
     }
@@ -243,10 +243,10 @@ public class ChartsActivityGame extends MeasureActivity {
 
 
     @Override
-    public synchronized void onResult(MeasurementFilter reading1) {
-        final int cL = (int)(15*Math.log(reading1 != null ? (reading1.getResult()!=null ? reading1.getResult().concentration<1?1:reading1.getResult().concentration:1) : 1));
-        final int rL = (int)(15*Math.log(reading1 != null ? (reading1.getResult()!=null ? reading1.getResult().relaxation<1?1:reading1.getResult().relaxation:1) : 1));
-        reading = reading1;
+    public synchronized void onResult(MeasurementFilter results) {
+        final int cL = (int)(15*Math.log(results != null ? (results.getResult()!=null ? results.getResult().concentration<1?1:results.getResult().concentration:1) : 1));
+        final int rL = (int)(15*Math.log(results != null ? (results.getResult()!=null ? results.getResult().relaxation<1?1:results.getResult().relaxation:1) : 1));
+        reading = results;
 
         int lPos = cL+rL;
         // Only the gain over the best lPos so far scores. A jump of more than 20 is treated as an
@@ -304,7 +304,7 @@ public class ChartsActivityGame extends MeasureActivity {
             lunarView.getThread().setControlMode(2);
         }
 
-        super.onResult(reading1);
+        super.onResult(results);
 
     }
 
@@ -324,15 +324,15 @@ public class ChartsActivityGame extends MeasureActivity {
     }
 
     @Override
-    public void onUpdate(ProcessedSignal data1, SignalFrame signal1) {
-        stressData = data1;
-        if (chartPanel != null) {
-            chartPanel.resetPeak();
+    public void onUpdate(ProcessedSignal signal, SignalFrame frame) {
+        stressData = signal;
+        if (plethChart != null) {
+            plethChart.resetPeak();
 
             sampleHandler.sendEmptyMessage(0);
             // The chart position moves only once the signal has a nonzero last value.
-            if (stressData.getLastValue()!=0.0 && chartController != null) {
-                chartController.setElapsed((int)stressData.getElapsed());
+            if (stressData.getLastValue()!=0.0 && timerView != null) {
+                timerView.setElapsed((int)stressData.getElapsed());
             }
 
         }

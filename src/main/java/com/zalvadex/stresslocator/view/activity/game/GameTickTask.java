@@ -52,8 +52,8 @@ class GameTickTask implements Runnable {
             timerTask.activity.lunarView.getThread().setAltitudeLimit((int) (timerTask.activity.bonus + timerTask.activity.score));
         }
         timerTask.activity.lunarView.getThread().setThrust(timerTask.activity.secondsShown);
-        if (timerTask.activity.stressData != null && timerTask.activity.chartController != null) {
-            timerTask.activity.chartController.setElapsed((int) timerTask.activity.stressData.getElapsed());
+        if (timerTask.activity.stressData != null && timerTask.activity.timerView != null) {
+            timerTask.activity.timerView.setElapsed((int) timerTask.activity.stressData.getElapsed());
         }
         // The state is read after the bonus, so the bonus uses the previous tick's state. It is
         // WAITING until a reading arrives.

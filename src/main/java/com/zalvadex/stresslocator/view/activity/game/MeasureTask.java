@@ -16,7 +16,7 @@ public class MeasureTask extends AsyncTask<Void, Integer, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... params0) {
+    protected Void doInBackground(Void... params) {
         return null;
     }
 

@@ -59,11 +59,11 @@ public class ExpertViewTest {
 
         Signals.feed(Signals.feeder(device.oximeter, "socket"), Signals.oximeter(40, 800, 80, 97));
         assertNull(experts.findViewById(ViewIds.hint_detecting));
-        assertTrue(points(Signals.field(experts, "stressChart"), "series") > 20);
-        assertTrue(points(Signals.field(experts, "timelineChart"), "series") > 20);
-        assertTrue(points(Signals.field(experts, "summaryChart"), "hfSeries") > 3);
-        assertTrue(points(Signals.field(experts, "graphView"), "series") > 20);
-        Object pie = Signals.field(experts, "pulseChart");
+        assertTrue(points(Signals.field(experts, "pulseChart"), "series") > 20);
+        assertTrue(points(Signals.field(experts, "hrvChart"), "series") > 20);
+        assertTrue(points(Signals.field(experts, "psdChart"), "hfSeries") > 3);
+        assertTrue(points(Signals.field(experts, "poincareChart"), "series") > 20);
+        Object pie = Signals.field(experts, "answerPie");
         assertTrue(((Segment) Signals.field(pie, "parasympathetic")).getValue().intValue()
                 > ((Segment) Signals.field(pie, "sympathetic")).getValue().intValue());
         String sdnn = ((TextView) experts.findViewById(ViewIds.SDNN_value)).getText().toString();

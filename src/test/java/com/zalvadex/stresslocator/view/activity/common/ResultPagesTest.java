@@ -76,7 +76,7 @@ public class ResultPagesTest {
         AppState.loadPreferences(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
         AppState.viewDetails = 0; // the slides open this screen at this view
         ChartsActivityBasic screen = Robolectric.setupActivity(ChartsActivityBasic.class);
-        MeasurementData data = new MeasurementData(2, screen.stressModel, null);
+        MeasurementData data = new MeasurementData(2, screen.measurementDisplay, null);
         File queue = new File(Environment.getExternalStorageDirectory(),
                 "StressLocator/Queue/ServerQueries/StressLocatorServerQueries.txt");
 

@@ -20,7 +20,7 @@ public class AppState {
     public static String versionName="1.34";
     public static String packageName="com.zalvadex.stresslocator";
     public static String appName="StressLocator";
-    public static MeasureControl activeView;
+    public static MeasureControl activeMeasure;
     public static int measureMode =0;
     public static int viewDetails=1;
     public static String measureType="general_measure";

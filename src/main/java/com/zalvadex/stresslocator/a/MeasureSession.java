@@ -9,7 +9,7 @@ import com.zalvadex.stresslocator.view.MeasureListener;
 import java.io.InputStream;
 
 /**
- * Owns the active reader. In the overridden methods, pause starts a reader, reset pauses it, and
+ * Owns the active reader. In the overridden methods, open creates a reader, reset pauses it, and
  * startMeasure starts it.
  */
 public class MeasureSession implements MeasureControl {
@@ -42,21 +42,21 @@ public class MeasureSession implements MeasureControl {
 	}
 
 	@Override
-	public void pause() {
+	public void open() {
         	// Mode 4 reads through HxmReader on the connector. Every other mode reads the
         	// connector's stream with OxiStreamReader.
         	if (AppState.measureMode ==4) {
-        	startServerMeasure();
+        	startHxmMeasure();
         	
         	} else {
         	startFromConnector();  
         	}
          }
 	
- public void startServerMeasure() 
+ public void startHxmMeasure() 
     { 
 	
-	  // Any earlier controller is replaced without stop; only startSimulation stops the old one.
+	  // Any earlier controller is replaced without stop; only startCameraMeasure stops the old one.
 	  controller = new HxmReader(connector, 4);
       controller.attachAnalyzer(analyzer);
       controller.attachObserver(observer);
@@ -95,7 +95,7 @@ public void startFromStream(InputStream stream)
      }
 
 
-    public void startSimulation(String measureType) 
+    public void startCameraMeasure(String measureType) 
  {
 
 	 	if (controller!=null) {

@@ -10,7 +10,7 @@ import com.zalvadex.stresslocator.c.SignalFrame;
 
 /**
  * Builds the measurement pipeline (signal, frame, filter, observer and session), opens its reader
- * and publishes the session as AppState.activeView; a reader that could not be opened leaves it
+ * and publishes the session as AppState.activeMeasure; a reader that could not be opened leaves it
  * null.
  */
 public class MeasureLauncher {
@@ -26,10 +26,10 @@ public class MeasureLauncher {
 	/**
 	 * Camera measurement: the camera reader, fed by the preview callback.
 	 */
-	public static void startSimulatedMeasure() {
+	public static void startCameraMeasure() {
 		MeasureSession session = build(null);
-		session.startSimulation(AppState.measureType);
-		AppState.activeView = session;
+		session.startCameraMeasure(AppState.measureType);
+		AppState.activeMeasure = session;
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class MeasureLauncher {
 	 */
 	public static void startLiveMeasure(DataSource connector) {
 		MeasureSession session = build(connector);
-		session.pause();
-		AppState.activeView = session.getResult() != null ? session : null;
+		session.open();
+		AppState.activeMeasure = session.getResult() != null ? session : null;
 	}
 }

@@ -25,7 +25,7 @@ import com.zalvadex.stresslocator.view.activity.basic.ChartsActivitySlides;
 
 /**
  * Picks a measurement source (Bluetooth oximeter, type 4 device or camera), connects it, and opens
- * the charts once AppState.activeView is set.
+ * the charts once AppState.activeMeasure is set.
  */
 public class DeviceActivity extends Activity {
     ProgressBar progressBar;
@@ -159,13 +159,13 @@ public class DeviceActivity extends Activity {
 
 
     /**
-     * startSimulatedMeasure should set AppState.activeView. If it is null, no measurement
+     * startCameraMeasure should set AppState.activeMeasure. If it is null, no measurement
      * started, and the menu comes back with an error.
      */
     public void startCameraMeasure() {
         AppState.measureMode = 2;
-        MeasureLauncher.startSimulatedMeasure();
-        if (AppState.activeView == null) {
+        MeasureLauncher.startCameraMeasure();
+        if (AppState.activeMeasure == null) {
             infoStatus.setText("Camera unavailable");
             infoStatus.setVisibility(View.VISIBLE);
             if(statusMenu != null){
@@ -186,7 +186,7 @@ public class DeviceActivity extends Activity {
             infoStatus.setText("Bluetooth oximeter connected");
             infoStatus.setVisibility(View.VISIBLE);
             MeasureLauncher.startLiveMeasure(oximeter);
-            if (AppState.activeView == null) {
+            if (AppState.activeMeasure == null) {
                 infoStatus.setText("Oximeter unavailable");
                 infoStatus.setVisibility(View.VISIBLE);
                 if(statusMenu != null){

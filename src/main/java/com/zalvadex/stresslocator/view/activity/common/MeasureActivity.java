@@ -122,7 +122,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
         // device may be null. If so, startMeasure and stopMeasure leave the screen through
         // onBackPressed.
-        device = AppState.activeView;
+        device = AppState.activeMeasure;
         if (device != null) {
             device.setCallback(this);
 

@@ -38,6 +38,6 @@ public class ResourceIdsTest {
         assertTrue(compare(LayoutRes.class, R.layout.class) > 20);
         assertEquals(1, compare(XmlRes.class, R.xml.class));
         assertEquals(2, compare(StyleRes.class, R.style.class));
-        assertEquals(4, compare(IdRes.class, R.menu.class));
+        assertEquals(4, compare(MenuRes.class, R.menu.class));
     }
 }

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalvadex.stresslocator.IdRes;
+import com.zalvadex.stresslocator.MenuRes;
 import com.zalvadex.stresslocator.LayoutRes;
 import com.zalvadex.stresslocator.StringRes;
 import com.zalvadex.stresslocator.ViewIds;
@@ -42,7 +42,7 @@ public class ContestActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(IdRes.contest, menu);
+        getMenuInflater().inflate(MenuRes.contest, menu);
         return true;
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zalvadex.stresslocator.IdRes;
+import com.zalvadex.stresslocator.MenuRes;
 import com.zalvadex.stresslocator.LayoutRes;
 import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.XmlRes;
@@ -82,7 +82,7 @@ public class DeviceActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(IdRes.device, menu);
+        getMenuInflater().inflate(MenuRes.device, menu);
         return true;
     }
 

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalvadex.stresslocator.IdRes;
+import com.zalvadex.stresslocator.MenuRes;
 import com.zalvadex.stresslocator.LayoutRes;
 import com.zalvadex.stresslocator.StringRes;
 import com.zalvadex.stresslocator.ViewIds;
@@ -40,7 +40,7 @@ public class HistoryActivity extends Activity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Reuses the contest menu resource.
-        getMenuInflater().inflate(IdRes.contest, menu);
+        getMenuInflater().inflate(MenuRes.contest, menu);
         return true;
     }
 

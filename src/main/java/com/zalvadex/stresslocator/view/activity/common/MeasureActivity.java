@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.androidplot.xy.XYPlot;
 import com.zalvadex.stresslocator.Drawables;
-import com.zalvadex.stresslocator.IdRes;
+import com.zalvadex.stresslocator.MenuRes;
 import com.zalvadex.stresslocator.StringRes;
 import com.zalvadex.stresslocator.ViewIds;
 import com.zalvadex.stresslocator.a.AppState;
@@ -200,7 +200,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
 
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
-        getMenuInflater().inflate(IdRes.main, menu);
+        getMenuInflater().inflate(MenuRes.main, menu);
         return true;
     }
 

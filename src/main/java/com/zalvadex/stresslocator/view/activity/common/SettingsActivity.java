@@ -9,7 +9,7 @@ import android.preference.PreferenceScreen;
 import android.util.Log;
 import android.view.Menu;
 
-import com.zalvadex.stresslocator.IdRes;
+import com.zalvadex.stresslocator.MenuRes;
 import com.zalvadex.stresslocator.XmlRes;
 
 /**
@@ -46,7 +46,7 @@ public class SettingsActivity extends PreferenceActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(IdRes.settings, menu);
+        getMenuInflater().inflate(MenuRes.settings, menu);
         return true;
     }
 

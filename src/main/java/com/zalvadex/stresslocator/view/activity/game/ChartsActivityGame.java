@@ -244,11 +244,11 @@ public class ChartsActivityGame extends MeasureActivity {
 
     @Override
     public synchronized void onResult(MeasurementFilter results) {
-        final int cL = (int)(15*Math.log(results != null ? (results.getResult()!=null ? results.getResult().concentration<1?1:results.getResult().concentration:1) : 1));
-        final int rL = (int)(15*Math.log(results != null ? (results.getResult()!=null ? results.getResult().relaxation<1?1:results.getResult().relaxation:1) : 1));
+        final int concentrationLevel = (int)(15*Math.log(results != null ? (results.getResult()!=null ? results.getResult().concentration<1?1:results.getResult().concentration:1) : 1));
+        final int relaxationLevel = (int)(15*Math.log(results != null ? (results.getResult()!=null ? results.getResult().relaxation<1?1:results.getResult().relaxation:1) : 1));
         reading = results;
 
-        int lPos = cL+rL;
+        int lPos = concentrationLevel+relaxationLevel;
         // Only the gain over the best lPos so far scores. A jump of more than 20 is treated as an
         // outlier and gives nothing.
         float delta = lPos-maxScore;
@@ -279,16 +279,16 @@ public class ChartsActivityGame extends MeasureActivity {
         progressHandler.sendMessage(msg);
 
         msg = debugHandler.obtainMessage();
-        msg.obj=("lPos = "+(score)+", con = "+cL+", rel = "+rL+ "ctime="+ bonus +", f="+f);
+        msg.obj=("lPos = "+(score)+", con = "+concentrationLevel+", rel = "+relaxationLevel+ "ctime="+ bonus +", f="+f);
         debugHandler.sendMessage(msg);
 
         lunarView.getThread().setAltitudeLimit((int) (displayScore));
-        final int measureSeconds = 20;
+        final int warmupSeconds = 20;
 
 
         // Phase only moves forward: 0 for the first 20 shown seconds, 1 until the shown score
         // reaches 100, then 2.
-        if (secondsShown<measureSeconds && phase < 1) {
+        if (secondsShown<warmupSeconds && phase < 1) {
             phase=0;
             lunarView.getThread().setControlMode(0);
         }

@@ -1,9 +1,9 @@
 package com.zalvadex.stresslocator;
 
 /**
- * View IDs of type 0x0A. The eight entries run consecutively from 0x7f0A0000 to 0x7f0A0007.
+ * Menu IDs of type 0x0A. The eight entries run consecutively from 0x7f0A0000 to 0x7f0A0007.
  */
-public final class IdRes {
+public final class MenuRes {
 	public static final int about;
 	public static final int charts = 0x7f0A0001;
 	public static final int contest;

@@ -10,8 +10,8 @@ import com.zalvadex.stresslocator.c.SignalFrame;
 
 /**
  * Builds the measurement pipeline (signal, frame, filter, observer and session), opens its reader
- * and publishes the session as AppState.activeMeasure; a reader that could not be opened leaves it
- * null.
+ * and publishes the session as AppState.activeMeasure; a reader that could not be opened leaves
+ * it null.
  */
 public class MeasureLauncher {
 

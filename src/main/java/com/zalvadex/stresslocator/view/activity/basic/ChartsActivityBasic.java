@@ -79,8 +79,8 @@ public class ChartsActivityBasic extends com.zalvadex.stresslocator.view.activit
 	public void playOrStopMeasure(View view) {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		boolean isContest = prefs.getBoolean("contest", true);
-		// buttonMeasuring tracks only presses routed here. Runs started from the slide button through
-		// StartButtonListener don't change it.
+		// buttonMeasuring tracks only presses routed here. Runs started from the slide button
+		// through StartButtonListener don't change it.
 		if (buttonMeasuring) {
 			buttonMeasuring = false;
 			playOrStopMeasure(null, AppState.timeWindow);

@@ -206,8 +206,8 @@ public class DeviceActivity extends Activity {
 
 
     /**
-     * -1 is RESULT_OK and 0 is RESULT_CANCELED for the enable-Bluetooth request. On OK, a
-     * background thread polls once a second until the adapter reports enabled.
+     * On RESULT_OK for the enable-Bluetooth request, a background thread polls once a second
+     * until the adapter reports enabled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

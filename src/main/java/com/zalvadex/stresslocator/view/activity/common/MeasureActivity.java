@@ -185,7 +185,7 @@ public class MeasureActivity extends Activity implements MeasureListener {
         if (AppState.measureMode == 4) {
             final Object chartObject = findViewById(ViewIds.plethChart);
             if (chartObject != null) {
-                // The cast requires plethChart to be an XYPlot in the layout.
+                // The cast requires the ViewIds.plethChart view to be an XYPlot in the layout.
                 XYPlot chart = (XYPlot) chartObject;
                 chart.setTitle("Plethysmogram unavailable");
             }
